@@ -1,0 +1,215 @@
+/*
+ * Keeps named style configurations, each built from a map of Class keys to handler objects, and
+ * installs one onto a Diagram on request. register copies every supported key from the map into a
+ * StyleConfig, lookup reads one value back by key, and apply swaps a diagram's config and
+ * refreshes it. Each class key comes from a static field on Diagram. That field is loaded by name
+ * through Diagram.classForName the first time it is null and reused after that, so keys compare by
+ * identity.
+ */
+package app.table;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public final class StyleRegistry {
+
+    /**
+     * Holds only a bend handler and a path calculator; it is never put into styles, so lookup and
+     * apply do not find it under "DEFAULT".
+     */
+    private final StyleConfig defaultStyle;
+
+    /**
+     * Maps a style name to its StyleConfig; because it is a HashMap, registering an existing name
+     * replaces the earlier entry.
+     */
+    Map styles;
+
+    /**
+     * A read-only live view of the keys in styles, so it reflects later register and remove calls;
+     * callers cannot add or remove names through it.
+     */
+    Set styleNames;
+
+    /**
+     * Returns a fresh map holding only the two entries that register requires, a
+     * DefaultBendHandler and a DefaultPathCalculator. The map can be passed to register as is or
+     * extended first.
+     */
+    public Map createDefaultHandlers() {
+        Map handlers = new HashMap();
+        handlers.put(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass, new DefaultBendHandler());
+        handlers.put(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass, new DefaultPathCalculator());
+
+        return handlers;
+    }
+
+    /**
+     * A key missing from the map leaves the matching StyleConfig field null; a value of the wrong
+     * type fails its cast with ClassCastException.
+     */
+    public void register(String styleName, Map styles) {
+        StyleConfig s = new StyleConfig(styleName);
+        s.itemStyle = (iY) styles.get(Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("a.i.iY")) : Diagram.itemStyleClass);
+        s.nodeStyle = (bP) styles.get(Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("a.i.bP")) : Diagram.nodeStyleClass);
+        s.fontStyle = (fE) styles.get(Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("a.i.fE")) : Diagram.fontStyleClass);
+        s.arrowStyle = (kf) styles.get(Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("a.i.kf")) : Diagram.arrowStyleClass);
+        s.shapeStyle = (ka) styles.get(Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("a.i.ka")) : Diagram.shapeStyleClass);
+        s.pathCalculator = (hA) styles.get(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass);
+        s.colorStyle = (eE) styles.get(Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("a.i.eE")) : Diagram.colorStyleClass);
+        s.labeler = (ct) styles.get(Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("a.i.ct")) : Diagram.labelerClass);
+        s.renderer = (gf) styles.get(Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("a.i.gf")) : Diagram.rendererClass);
+        s.edgeRouter = (bD) styles.get(Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("a.i.bD")) : Diagram.edgeRouterClass);
+        s.bendHandler = (dX) styles.get(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass);
+        s.marker = (ik) styles.get(Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("a.i.ik")) : Diagram.markerClass);
+        s.grid = (g1) styles.get(Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("a.i.g1")) : Diagram.gridClass);
+        s.zoom = (hc) styles.get(Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("a.i.hc")) : Diagram.zoomClass);
+        s.selection = (gc) styles.get(Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("a.i.gc")) : Diagram.selectionClass);
+        s.layout = (eW) styles.get(Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("a.i.eW")) : Diagram.layoutClass);
+        // Both checks run before the put, so a rejected map leaves the registry unchanged.
+        if (s.pathCalculator == null) {
+            throw new IllegalArgumentException("Need PathCalculator instance!");
+        }
+
+        if (s.bendHandler == null) {
+            throw new IllegalArgumentException("Need BendHandler instance!");
+        }
+
+        this.styles.put(styleName, s);
+    }
+
+    /**
+     * Matches s by identity against each known key in turn. An unregistered name or an
+     * unrecognised class returns null, and so does a key whose entry was missing at registration.
+     */
+    public Object lookup(String styleName, Class s) {
+        StyleConfig config = (StyleConfig) this.styles.get(styleName);
+        if (config == null) {
+            return null;
+        }
+
+        if (s == (Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("a.i.iY")) : Diagram.itemStyleClass)) {
+            return config.itemStyle;
+        }
+
+        if (s == (Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("a.i.bP")) : Diagram.nodeStyleClass)) {
+            return config.nodeStyle;
+        }
+
+        if (s == (Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("a.i.fE")) : Diagram.fontStyleClass)) {
+            return config.fontStyle;
+        }
+
+        if (s == (Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("a.i.kf")) : Diagram.arrowStyleClass)) {
+            return config.arrowStyle;
+        }
+
+        if (s == (Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("a.i.ka")) : Diagram.shapeStyleClass)) {
+            return config.shapeStyle;
+        }
+
+        if (s == (Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass)) {
+            return config.pathCalculator;
+        }
+
+        if (s == (Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("a.i.eE")) : Diagram.colorStyleClass)) {
+            return config.colorStyle;
+        }
+
+        if (s == (Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("a.i.ct")) : Diagram.labelerClass)) {
+            return config.labeler;
+        }
+
+        if (s == (Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("a.i.gf")) : Diagram.rendererClass)) {
+            return config.renderer;
+        }
+
+        if (s == (Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("a.i.bD")) : Diagram.edgeRouterClass)) {
+            return config.edgeRouter;
+        }
+
+        if (s == (Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass)) {
+            return config.bendHandler;
+        }
+
+        if (s == (Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("a.i.ik")) : Diagram.markerClass)) {
+            return config.marker;
+        }
+
+        if (s == (Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("a.i.g1")) : Diagram.gridClass)) {
+            return config.grid;
+        }
+
+        if (s == (Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("a.i.hc")) : Diagram.zoomClass)) {
+            return config.zoom;
+        }
+
+        if (s == (Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("a.i.gc")) : Diagram.selectionClass)) {
+            return config.selection;
+        }
+
+        if (s == (Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("a.i.eW")) : Diagram.layoutClass)) {
+            return config.layout;
+        }
+
+        return null;
+    }
+
+    StyleConfig getDefaultStyle() {
+        return this.defaultStyle;
+    }
+
+    /**
+     * Throws IllegalArgumentException for an unregistered name. Applying the config a diagram
+     * already holds does nothing. Otherwise the new config is set, its zoom is updated against the
+     * diagram when one is present, and the diagram refreshes.
+     */
+    public void apply(Diagram d, String styleName) {
+        StyleConfig s = (StyleConfig) this.styles.get(styleName);
+        if (s == null) {
+            throw new IllegalArgumentException();
+        }
+
+        // The configs are compared by identity, so after a name is registered again its next apply
+        // takes effect even if the settings are equal.
+        if (Diagram.getStyleConfig(d) != s) {
+            Diagram.setStyleConfig(d, s);
+            if (Diagram.getStyleConfig(d).zoom != null) {
+                Diagram.getStyleConfig(d).zoom.update(d);
+            }
+            d.refresh();
+        }
+    }
+
+    public Set getStyleNames() {
+        return this.styleNames;
+    }
+
+    /**
+     * Removing an unknown name does nothing; diagrams that already hold the config keep their
+     * reference to it.
+     */
+    public void remove(String styleName) {
+        this.styles.remove(styleName);
+    }
+
+    /**
+     * The order matters: styles must exist before styleNames wraps its key set.
+     */
+    private StyleRegistry() {
+        this.defaultStyle = new StyleConfig("DEFAULT");
+        this.defaultStyle.bendHandler = new DefaultBendHandler();
+        this.defaultStyle.pathCalculator = new DefaultPathCalculator();
+        this.styles = new HashMap();
+        this.styleNames = Collections.unmodifiableSet(this.styles.keySet());
+    }
+
+    /**
+     * The owner argument is not kept; this constructor only runs the private one.
+     */
+    StyleRegistry(Owner owner) {
+        this();
+    }
+}
