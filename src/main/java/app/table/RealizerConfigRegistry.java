@@ -36,7 +36,7 @@ public final class RealizerConfigRegistry {
   Set configurationNames;
   private static final long decodeKey = BitWord.create(1730124403144825318L, 3913484473608996383L, null).mixIn(116800449470911L);
   
-  private RealizerConfigRegistry() {
+  RealizerConfigRegistry() {
     long decodeKey = RealizerConfigRegistry.decodeKey ^ 0x442D37362D72L;
     defaultConfig = new RealizerConfig("DEFAULT");
     configurations = new HashMap();
@@ -101,39 +101,39 @@ public final class RealizerConfigRegistry {
     // Each key class is loaded on first use and cached in a static field of RealizerOwner; the
     // comparison is by identity, so a subclass of a key class matches no branch and falls through
     // to null.
-    if (cls == (RealizerOwner.nodeStyleClass == null ? (RealizerOwner.nodeStyleClass = RealizerOwner.loadClass("a.i.ez")) : RealizerOwner.nodeStyleClass)) {
+    if (cls == (RealizerOwner.nodeStyleClass == null ? (RealizerOwner.nodeStyleClass = RealizerOwner.loadClass("app.table.ez")) : RealizerOwner.nodeStyleClass)) {
       return config.nodeStyle;
-    } else if (cls == (RealizerOwner.edgeStyleClass == null ? (RealizerOwner.edgeStyleClass = RealizerOwner.loadClass("a.i.bT")) : RealizerOwner.edgeStyleClass)) {
+    } else if (cls == (RealizerOwner.edgeStyleClass == null ? (RealizerOwner.edgeStyleClass = RealizerOwner.loadClass("app.table.bT")) : RealizerOwner.edgeStyleClass)) {
       return config.edgeStyle;
-    } else if (cls == (RealizerOwner.labelStyleClass == null ? (RealizerOwner.labelStyleClass = RealizerOwner.loadClass("a.i.gk")) : RealizerOwner.labelStyleClass)) {
+    } else if (cls == (RealizerOwner.labelStyleClass == null ? (RealizerOwner.labelStyleClass = RealizerOwner.loadClass("app.table.gk")) : RealizerOwner.labelStyleClass)) {
       return config.labelStyle;
-    } else if (cls == (RealizerOwner.shapeStyleClass == null ? (RealizerOwner.shapeStyleClass = RealizerOwner.loadClass("a.i.hT")) : RealizerOwner.shapeStyleClass)) {
+    } else if (cls == (RealizerOwner.shapeStyleClass == null ? (RealizerOwner.shapeStyleClass = RealizerOwner.loadClass("app.table.hT")) : RealizerOwner.shapeStyleClass)) {
       return config.shapeStyle;
-    } else if (cls == (RealizerOwner.fillStyleClass == null ? (RealizerOwner.fillStyleClass = RealizerOwner.loadClass("a.i.kh")) : RealizerOwner.fillStyleClass)) {
+    } else if (cls == (RealizerOwner.fillStyleClass == null ? (RealizerOwner.fillStyleClass = RealizerOwner.loadClass("app.table.kh")) : RealizerOwner.fillStyleClass)) {
       return config.fillStyle;
-    } else if (cls == (RealizerOwner.borderStyleClass == null ? (RealizerOwner.borderStyleClass = RealizerOwner.loadClass("a.i.aA")) : RealizerOwner.borderStyleClass)) {
+    } else if (cls == (RealizerOwner.borderStyleClass == null ? (RealizerOwner.borderStyleClass = RealizerOwner.loadClass("app.table.aA")) : RealizerOwner.borderStyleClass)) {
       return config.borderStyle;
-    } else if (cls == (RealizerOwner.arrowStyleClass == null ? (RealizerOwner.arrowStyleClass = RealizerOwner.loadClass("a.i.a6")) : RealizerOwner.arrowStyleClass)) {
+    } else if (cls == (RealizerOwner.arrowStyleClass == null ? (RealizerOwner.arrowStyleClass = RealizerOwner.loadClass("app.table.a6")) : RealizerOwner.arrowStyleClass)) {
       return config.arrowStyle;
-    } else if (cls == (RealizerOwner.textStyleClass == null ? (RealizerOwner.textStyleClass = RealizerOwner.loadClass("a.i.dZ")) : RealizerOwner.textStyleClass)) {
+    } else if (cls == (RealizerOwner.textStyleClass == null ? (RealizerOwner.textStyleClass = RealizerOwner.loadClass("app.table.dZ")) : RealizerOwner.textStyleClass)) {
       return config.textStyle;
-    } else if (cls == (RealizerOwner.iconStyleClass == null ? (RealizerOwner.iconStyleClass = RealizerOwner.loadClass("a.i.e2")) : RealizerOwner.iconStyleClass)) {
+    } else if (cls == (RealizerOwner.iconStyleClass == null ? (RealizerOwner.iconStyleClass = RealizerOwner.loadClass("app.table.e2")) : RealizerOwner.iconStyleClass)) {
       return config.iconStyle;
-    } else if (cls == (RealizerOwner.decoratorClass == null ? (RealizerOwner.decoratorClass = RealizerOwner.loadClass("a.i.d5")) : RealizerOwner.decoratorClass)) {
+    } else if (cls == (RealizerOwner.decoratorClass == null ? (RealizerOwner.decoratorClass = RealizerOwner.loadClass("app.table.d5")) : RealizerOwner.decoratorClass)) {
       return config.decorator;
-    } else if (cls == (RealizerOwner.portStyleClass == null ? (RealizerOwner.portStyleClass = RealizerOwner.loadClass("a.i.kU")) : RealizerOwner.portStyleClass)) {
+    } else if (cls == (RealizerOwner.portStyleClass == null ? (RealizerOwner.portStyleClass = RealizerOwner.loadClass("app.table.kU")) : RealizerOwner.portStyleClass)) {
       return config.portStyle;
-    } else if (cls == (RealizerOwner.clipStyleClass == null ? (RealizerOwner.clipStyleClass = RealizerOwner.loadClass("a.i.b.L")) : RealizerOwner.clipStyleClass)) {
+    } else if (cls == (RealizerOwner.clipStyleClass == null ? (RealizerOwner.clipStyleClass = RealizerOwner.loadClass("app.graph.ui.L")) : RealizerOwner.clipStyleClass)) {
       return config.clipStyle;
-    } else if (cls == (RealizerOwner.selectionStyleClass == null ? (RealizerOwner.selectionStyleClass = RealizerOwner.loadClass("a.i.dY")) : RealizerOwner.selectionStyleClass)) {
+    } else if (cls == (RealizerOwner.selectionStyleClass == null ? (RealizerOwner.selectionStyleClass = RealizerOwner.loadClass("app.table.dY")) : RealizerOwner.selectionStyleClass)) {
       return config.selectionStyle;
-    } else if (cls == (RealizerOwner.painterClass == null ? (RealizerOwner.painterClass = RealizerOwner.loadClass("a.i.km")) : RealizerOwner.painterClass)) {
+    } else if (cls == (RealizerOwner.painterClass == null ? (RealizerOwner.painterClass = RealizerOwner.loadClass("app.table.km")) : RealizerOwner.painterClass)) {
       return config.painter;
-    } else if (cls == (RealizerOwner.outlineClass == null ? (RealizerOwner.outlineClass = RealizerOwner.loadClass("a.i.gu")) : RealizerOwner.outlineClass)) {
+    } else if (cls == (RealizerOwner.outlineClass == null ? (RealizerOwner.outlineClass = RealizerOwner.loadClass("app.table.gu")) : RealizerOwner.outlineClass)) {
       return config.outline;
-    } else if (cls == (RealizerOwner.shadowStyleClass == null ? (RealizerOwner.shadowStyleClass = RealizerOwner.loadClass("a.i.a5")) : RealizerOwner.shadowStyleClass)) {
+    } else if (cls == (RealizerOwner.shadowStyleClass == null ? (RealizerOwner.shadowStyleClass = RealizerOwner.loadClass("app.table.a5")) : RealizerOwner.shadowStyleClass)) {
       return config.shadowStyle;
-    } else if (cls == (RealizerOwner.defaultStyleClass == null ? (RealizerOwner.defaultStyleClass = RealizerOwner.loadClass("a.i.bB")) : RealizerOwner.defaultStyleClass)) {
+    } else if (cls == (RealizerOwner.defaultStyleClass == null ? (RealizerOwner.defaultStyleClass = RealizerOwner.loadClass("app.table.bB")) : RealizerOwner.defaultStyleClass)) {
       return config.defaultStyle;
     } else {
       // A class outside the seventeen key classes gives null, the same result as an unregistered
@@ -243,24 +243,24 @@ public final class RealizerConfigRegistry {
   private static RealizerConfig createConfig(final String configurationName, final Map map) {
     long decodeKey = RealizerConfigRegistry.decodeKey ^ 0xA7DAFEAD9EL;
     final RealizerConfig config = new RealizerConfig(configurationName);
-    config.nodeStyle = (ez) map.get(RealizerOwner.nodeStyleClass == null ? (RealizerOwner.nodeStyleClass = RealizerOwner.loadClass("a.i.ez")) : RealizerOwner.nodeStyleClass);
-    config.edgeStyle = (bT) map.get(RealizerOwner.edgeStyleClass == null ? (RealizerOwner.edgeStyleClass = RealizerOwner.loadClass("a.i.bT")) : RealizerOwner.edgeStyleClass);
-    config.labelStyle = (gk) map.get(RealizerOwner.labelStyleClass == null ? (RealizerOwner.labelStyleClass = RealizerOwner.loadClass("a.i.gk")) : RealizerOwner.labelStyleClass);
-    config.shapeStyle = (hT) map.get(RealizerOwner.shapeStyleClass == null ? (RealizerOwner.shapeStyleClass = RealizerOwner.loadClass("a.i.hT")) : RealizerOwner.shapeStyleClass);
-    config.fillStyle = (kh) map.get(RealizerOwner.fillStyleClass == null ? (RealizerOwner.fillStyleClass = RealizerOwner.loadClass("a.i.kh")) : RealizerOwner.fillStyleClass);
-    config.borderStyle = (aA) map.get(RealizerOwner.borderStyleClass == null ? (RealizerOwner.borderStyleClass = RealizerOwner.loadClass("a.i.aA")) : RealizerOwner.borderStyleClass);
-    config.arrowStyle = (a6) map.get(RealizerOwner.arrowStyleClass == null ? (RealizerOwner.arrowStyleClass = RealizerOwner.loadClass("a.i.a6")) : RealizerOwner.arrowStyleClass);
-    config.textStyle = (dZ) map.get(RealizerOwner.textStyleClass == null ? (RealizerOwner.textStyleClass = RealizerOwner.loadClass("a.i.dZ")) : RealizerOwner.textStyleClass);
-    config.iconStyle = (e2) map.get(RealizerOwner.iconStyleClass == null ? (RealizerOwner.iconStyleClass = RealizerOwner.loadClass("a.i.e2")) : RealizerOwner.iconStyleClass);
-    config.decorator = (d5) map.get(RealizerOwner.decoratorClass == null ? (RealizerOwner.decoratorClass = RealizerOwner.loadClass("a.i.d5")) : RealizerOwner.decoratorClass);
-    config.portStyle = (kU) map.get(RealizerOwner.portStyleClass == null ? (RealizerOwner.portStyleClass = RealizerOwner.loadClass("a.i.kU")) : RealizerOwner.portStyleClass);
-    config.clipStyle = (app.graph.ui.L) map.get(RealizerOwner.clipStyleClass == null ? (RealizerOwner.clipStyleClass = RealizerOwner.loadClass("a.i.b.L")) : RealizerOwner.clipStyleClass);
-    config.selectionStyle = (dY) map.get(RealizerOwner.selectionStyleClass == null ? (RealizerOwner.selectionStyleClass = RealizerOwner.loadClass("a.i.dY")) : RealizerOwner.selectionStyleClass);
+    config.nodeStyle = (ez) map.get(RealizerOwner.nodeStyleClass == null ? (RealizerOwner.nodeStyleClass = RealizerOwner.loadClass("app.table.ez")) : RealizerOwner.nodeStyleClass);
+    config.edgeStyle = (bT) map.get(RealizerOwner.edgeStyleClass == null ? (RealizerOwner.edgeStyleClass = RealizerOwner.loadClass("app.table.bT")) : RealizerOwner.edgeStyleClass);
+    config.labelStyle = (gk) map.get(RealizerOwner.labelStyleClass == null ? (RealizerOwner.labelStyleClass = RealizerOwner.loadClass("app.table.gk")) : RealizerOwner.labelStyleClass);
+    config.shapeStyle = (hT) map.get(RealizerOwner.shapeStyleClass == null ? (RealizerOwner.shapeStyleClass = RealizerOwner.loadClass("app.table.hT")) : RealizerOwner.shapeStyleClass);
+    config.fillStyle = (kh) map.get(RealizerOwner.fillStyleClass == null ? (RealizerOwner.fillStyleClass = RealizerOwner.loadClass("app.table.kh")) : RealizerOwner.fillStyleClass);
+    config.borderStyle = (aA) map.get(RealizerOwner.borderStyleClass == null ? (RealizerOwner.borderStyleClass = RealizerOwner.loadClass("app.table.aA")) : RealizerOwner.borderStyleClass);
+    config.arrowStyle = (a6) map.get(RealizerOwner.arrowStyleClass == null ? (RealizerOwner.arrowStyleClass = RealizerOwner.loadClass("app.table.a6")) : RealizerOwner.arrowStyleClass);
+    config.textStyle = (dZ) map.get(RealizerOwner.textStyleClass == null ? (RealizerOwner.textStyleClass = RealizerOwner.loadClass("app.table.dZ")) : RealizerOwner.textStyleClass);
+    config.iconStyle = (e2) map.get(RealizerOwner.iconStyleClass == null ? (RealizerOwner.iconStyleClass = RealizerOwner.loadClass("app.table.e2")) : RealizerOwner.iconStyleClass);
+    config.decorator = (d5) map.get(RealizerOwner.decoratorClass == null ? (RealizerOwner.decoratorClass = RealizerOwner.loadClass("app.table.d5")) : RealizerOwner.decoratorClass);
+    config.portStyle = (kU) map.get(RealizerOwner.portStyleClass == null ? (RealizerOwner.portStyleClass = RealizerOwner.loadClass("app.table.kU")) : RealizerOwner.portStyleClass);
+    config.clipStyle = (app.graph.ui.L) map.get(RealizerOwner.clipStyleClass == null ? (RealizerOwner.clipStyleClass = RealizerOwner.loadClass("app.graph.ui.L")) : RealizerOwner.clipStyleClass);
+    config.selectionStyle = (dY) map.get(RealizerOwner.selectionStyleClass == null ? (RealizerOwner.selectionStyleClass = RealizerOwner.loadClass("app.table.dY")) : RealizerOwner.selectionStyleClass);
     // The painter read here is the one refreshRealizer later applies to the realizer.
-    config.painter = (km) map.get(RealizerOwner.painterClass == null ? (RealizerOwner.painterClass = RealizerOwner.loadClass("a.i.km")) : RealizerOwner.painterClass);
-    config.outline = (gu) map.get(RealizerOwner.outlineClass == null ? (RealizerOwner.outlineClass = RealizerOwner.loadClass("a.i.gu")) : RealizerOwner.outlineClass);
-    config.shadowStyle = (a5) map.get(RealizerOwner.shadowStyleClass == null ? (RealizerOwner.shadowStyleClass = RealizerOwner.loadClass("a.i.a5")) : RealizerOwner.shadowStyleClass);
-    config.defaultStyle = (bB) map.get(RealizerOwner.defaultStyleClass == null ? (RealizerOwner.defaultStyleClass = RealizerOwner.loadClass("a.i.bB")) : RealizerOwner.defaultStyleClass);
+    config.painter = (km) map.get(RealizerOwner.painterClass == null ? (RealizerOwner.painterClass = RealizerOwner.loadClass("app.table.km")) : RealizerOwner.painterClass);
+    config.outline = (gu) map.get(RealizerOwner.outlineClass == null ? (RealizerOwner.outlineClass = RealizerOwner.loadClass("app.table.gu")) : RealizerOwner.outlineClass);
+    config.shadowStyle = (a5) map.get(RealizerOwner.shadowStyleClass == null ? (RealizerOwner.shadowStyleClass = RealizerOwner.loadClass("app.table.a5")) : RealizerOwner.shadowStyleClass);
+    config.defaultStyle = (bB) map.get(RealizerOwner.defaultStyleClass == null ? (RealizerOwner.defaultStyleClass = RealizerOwner.loadClass("app.table.bB")) : RealizerOwner.defaultStyleClass);
     return config;
   }
 

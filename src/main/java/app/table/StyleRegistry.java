@@ -40,8 +40,8 @@ public final class StyleRegistry {
      */
     public Map createDefaultHandlers() {
         Map handlers = new HashMap();
-        handlers.put(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass, new DefaultBendHandler());
-        handlers.put(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass, new DefaultPathCalculator());
+        handlers.put(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass, new DefaultBendHandler());
+        handlers.put(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass, new DefaultPathCalculator());
 
         return handlers;
     }
@@ -52,22 +52,22 @@ public final class StyleRegistry {
      */
     public void register(String styleName, Map styles) {
         StyleConfig s = new StyleConfig(styleName);
-        s.itemStyle = (iY) styles.get(Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("a.i.iY")) : Diagram.itemStyleClass);
-        s.nodeStyle = (bP) styles.get(Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("a.i.bP")) : Diagram.nodeStyleClass);
-        s.fontStyle = (fE) styles.get(Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("a.i.fE")) : Diagram.fontStyleClass);
-        s.arrowStyle = (kf) styles.get(Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("a.i.kf")) : Diagram.arrowStyleClass);
-        s.shapeStyle = (ka) styles.get(Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("a.i.ka")) : Diagram.shapeStyleClass);
-        s.pathCalculator = (hA) styles.get(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass);
-        s.colorStyle = (eE) styles.get(Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("a.i.eE")) : Diagram.colorStyleClass);
-        s.labeler = (ct) styles.get(Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("a.i.ct")) : Diagram.labelerClass);
-        s.renderer = (gf) styles.get(Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("a.i.gf")) : Diagram.rendererClass);
-        s.edgeRouter = (bD) styles.get(Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("a.i.bD")) : Diagram.edgeRouterClass);
-        s.bendHandler = (dX) styles.get(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass);
-        s.marker = (ik) styles.get(Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("a.i.ik")) : Diagram.markerClass);
-        s.grid = (g1) styles.get(Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("a.i.g1")) : Diagram.gridClass);
-        s.zoom = (hc) styles.get(Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("a.i.hc")) : Diagram.zoomClass);
-        s.selection = (gc) styles.get(Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("a.i.gc")) : Diagram.selectionClass);
-        s.layout = (eW) styles.get(Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("a.i.eW")) : Diagram.layoutClass);
+        s.itemStyle = (iY) styles.get(Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass);
+        s.nodeStyle = (bP) styles.get(Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass);
+        s.fontStyle = (fE) styles.get(Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass);
+        s.arrowStyle = (kf) styles.get(Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass);
+        s.shapeStyle = (ka) styles.get(Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass);
+        s.pathCalculator = (hA) styles.get(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass);
+        s.colorStyle = (eE) styles.get(Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass);
+        s.labeler = (ct) styles.get(Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass);
+        s.renderer = (gf) styles.get(Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass);
+        s.edgeRouter = (bD) styles.get(Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass);
+        s.bendHandler = (dX) styles.get(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass);
+        s.marker = (ik) styles.get(Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass);
+        s.grid = (g1) styles.get(Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass);
+        s.zoom = (hc) styles.get(Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass);
+        s.selection = (gc) styles.get(Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass);
+        s.layout = (eW) styles.get(Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass);
         // Both checks run before the put, so a rejected map leaves the registry unchanged.
         if (s.pathCalculator == null) {
             throw new IllegalArgumentException("Need PathCalculator instance!");
@@ -90,67 +90,67 @@ public final class StyleRegistry {
             return null;
         }
 
-        if (s == (Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("a.i.iY")) : Diagram.itemStyleClass)) {
+        if (s == (Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass)) {
             return config.itemStyle;
         }
 
-        if (s == (Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("a.i.bP")) : Diagram.nodeStyleClass)) {
+        if (s == (Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass)) {
             return config.nodeStyle;
         }
 
-        if (s == (Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("a.i.fE")) : Diagram.fontStyleClass)) {
+        if (s == (Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass)) {
             return config.fontStyle;
         }
 
-        if (s == (Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("a.i.kf")) : Diagram.arrowStyleClass)) {
+        if (s == (Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass)) {
             return config.arrowStyle;
         }
 
-        if (s == (Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("a.i.ka")) : Diagram.shapeStyleClass)) {
+        if (s == (Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass)) {
             return config.shapeStyle;
         }
 
-        if (s == (Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("a.i.hA")) : Diagram.pathCalculatorClass)) {
+        if (s == (Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass)) {
             return config.pathCalculator;
         }
 
-        if (s == (Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("a.i.eE")) : Diagram.colorStyleClass)) {
+        if (s == (Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass)) {
             return config.colorStyle;
         }
 
-        if (s == (Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("a.i.ct")) : Diagram.labelerClass)) {
+        if (s == (Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass)) {
             return config.labeler;
         }
 
-        if (s == (Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("a.i.gf")) : Diagram.rendererClass)) {
+        if (s == (Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass)) {
             return config.renderer;
         }
 
-        if (s == (Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("a.i.bD")) : Diagram.edgeRouterClass)) {
+        if (s == (Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass)) {
             return config.edgeRouter;
         }
 
-        if (s == (Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("a.i.dX")) : Diagram.bendHandlerClass)) {
+        if (s == (Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass)) {
             return config.bendHandler;
         }
 
-        if (s == (Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("a.i.ik")) : Diagram.markerClass)) {
+        if (s == (Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass)) {
             return config.marker;
         }
 
-        if (s == (Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("a.i.g1")) : Diagram.gridClass)) {
+        if (s == (Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass)) {
             return config.grid;
         }
 
-        if (s == (Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("a.i.hc")) : Diagram.zoomClass)) {
+        if (s == (Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass)) {
             return config.zoom;
         }
 
-        if (s == (Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("a.i.gc")) : Diagram.selectionClass)) {
+        if (s == (Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass)) {
             return config.selection;
         }
 
-        if (s == (Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("a.i.eW")) : Diagram.layoutClass)) {
+        if (s == (Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass)) {
             return config.layout;
         }
 

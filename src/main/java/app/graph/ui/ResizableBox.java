@@ -104,30 +104,30 @@ public class ResizableBox extends RealizerOwner implements Resizable {
      * Registry. Each Class object is cached in its static field after the first lookup.
      */
     public static Map createClassMap() {
-        Map map = getRealizerFactory().getClassMap();
+        Map map = getRealizerFactory().createMap();
         Registry handlers = new Registry();
         StyleHandler handler = new StyleHandler(handlers);
         DefaultHandler tcb = new DefaultHandler();
         map.put(lClass != null ? lClass : (lClass =
-            loadClass("a.i.b.L")), tcb);
+            loadClass("app.graph.ui.L")), tcb);
         map.put(
                 dYClass != null ? dYClass : (dYClass =
-                    loadClass("a.i.dY")), tcb);
+                    loadClass("app.table.dY")), tcb);
         map.put(
                 d5Class != null ? d5Class : (d5Class =
-                    loadClass("a.i.d5")), tcb);
+                    loadClass("app.table.d5")), tcb);
         map.put(
                 ezClass != null ? ezClass : (ezClass =
-                    loadClass("a.i.ez")), handler);
+                    loadClass("app.table.ez")), handler);
         map.put(
                 khClass != null ? khClass : (khClass =
-                    loadClass("a.i.kh")), handler);
+                    loadClass("app.table.kh")), handler);
         map.put(
                 bTClass != null ? bTClass : (bTClass =
-                    loadClass("a.i.bT")), handler);
+                    loadClass("app.table.bT")), handler);
         map.put(
                 kmClass != null ? kmClass : (kmClass =
-                    loadClass("a.i.km")), handler);
+                    loadClass("app.table.km")), handler);
         return map;
     }
 

@@ -1,0 +1,7 @@
+/*
+ * The factory that ResizableBox.newFactory hands out.
+ */
+package app.graph.ui;
+
+class DefaultFactory implements Factory {
+}

@@ -1,0 +1,6 @@
+/*
+ * Key type of a realizer configuration: the border style.
+ */
+package app.table;
+
+public interface aA {}

@@ -1,0 +1,6 @@
+/*
+ * Key type of a realizer configuration: the default style.
+ */
+package app.table;
+
+public interface bB {}

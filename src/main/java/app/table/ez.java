@@ -1,0 +1,6 @@
+/*
+ * Key type of a realizer configuration: the node style.
+ */
+package app.table;
+
+public interface ez {}

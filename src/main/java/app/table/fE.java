@@ -1,0 +1,6 @@
+/*
+ * Key type of a style configuration: the font style.
+ */
+package app.table;
+
+public interface fE {}

@@ -1,0 +1,6 @@
+/*
+ * Key type of a realizer configuration: the fill style.
+ */
+package app.table;
+
+public interface kh {}
