@@ -40,11 +40,7 @@ public class Diagram extends JComponent {
   }
 
   static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
+    return RealizerOwner.loadClass(name);
   }
 
   static StyleConfig getStyleConfig(Diagram d) {
