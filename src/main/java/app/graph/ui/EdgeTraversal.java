@@ -86,7 +86,7 @@ class EdgeTraversal
                     {
                         break;
                     }
-                    if (reached != owner.getGraph())
+                    if (reached != null && reached != owner.getGraph())
                     {
                         path.add(owner.getEdgeAt(parent));
                         parent = owner.nextNode(parent);
@@ -149,12 +149,13 @@ class EdgeTraversal
                         break;
                     }
                     // An edge is removed from the graph only when its router-recorded ends touch
-                    // d, but every visited edge is removed through the cursor either way.
+                    // d, but every visited edge is removed through the cursor either way, first,
+                    // since the graph's remove also drops the edge from the list under the cursor.
+                    cursor.remove();
                     if (ends != null && ((ends.target() == d) || (ends.source() == d)))
                     {
                         graph.remove(edge);
                     }
-                    cursor.remove();
                     if (i == 0)
                     {
                         continue;
