@@ -1,16 +1,21 @@
 /*
- * Stand-in for the outside base library's edge cursor: walks a list of edges and can drop the one
- * it returned last from that list.
+ * Stand-in for the outside base library's edge cursor: walks the edges that a list held when the
+ * cursor was made, so the list may change under it, and can drop the one it returned last.
  */
 package a.graph;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class EdgeCursor {
+    private final List list;
     private final Iterator it;
+    private Object current;
 
-    EdgeCursor(Iterator it) {
-        this.it = it;
+    EdgeCursor(List list) {
+        this.list = list;
+        this.it = new ArrayList(list).iterator();
     }
 
     public boolean hasNext() {
@@ -18,10 +23,10 @@ public class EdgeCursor {
     }
 
     public Object next() {
-        return it.next();
+        return current = it.next();
     }
 
     public void remove() {
-        it.remove();
+        list.remove(current);
     }
 }

@@ -57,6 +57,6 @@ public class LayoutGraph {
      * A cursor over every edge of this graph.
      */
     public EdgeCursor edges() {
-        return new EdgeCursor(edgeList.iterator());
+        return new EdgeCursor(edgeList);
     }
 }

@@ -17,6 +17,6 @@ public class Node extends Element {
      * A cursor over the edges at this node; its remove drops an edge from this node's list only.
      */
     public EdgeCursor edges() {
-        return new EdgeCursor(edgeList.iterator());
+        return new EdgeCursor(edgeList);
     }
 }
