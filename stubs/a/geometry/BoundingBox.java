@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the outside base library's bounding box: a rectangle of doubles.
+ */
+package a.geometry;
+
+public class BoundingBox {
+    private final double x;
+    private final double y;
+    private final double width;
+    private final double height;
+
+    public BoundingBox(double x, double y, double width, double height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public double getX() {
+        return x;
+    }
+
+    public double getY() {
+        return y;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+}
