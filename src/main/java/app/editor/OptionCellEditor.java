@@ -88,7 +88,7 @@ public class OptionCellEditor extends AbstractCellEditor implements TableCellEdi
 		 PopupMenuBuilder menuBuilder = null;
 		long l = lookupKey ^ 0x1A7C6923D012L;
 		browseAllowed = dataSource.canBrowse();
-		int j = dataSource.getOptionSet().getEntries().size();
+		int j = dataSource.getOptionSet().getItems().size();
 		editing = true;
 		menuBuilder = new PopupMenuBuilder(dataSource, table, table.getCellRect(row, column, true), settings);
 		menuBuilder.setEditor(this);

@@ -1,0 +1,11 @@
+/*
+ * An editor node with child nodes.
+ */
+package app.editor;
+
+interface CompositeNode extends Node
+{
+	int size();
+	
+	Node child(int index);
+}

@@ -1,0 +1,39 @@
+/*
+ * What an OptionCellEditor edits from: an ImageSource of image entries and attributes such as
+ * the cell renderer (RendererKey.J) and "IconOptionItem.ALLOW_BROWSE".
+ */
+package app.editor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Model
+{
+	private final ImageSource optionSet;
+	private final Map attributes = new HashMap();
+	
+	public Model(ImageSource optionSet)
+	{
+		this.optionSet = optionSet;
+	}
+	
+	public Object get(Object key)
+	{
+		return attributes.get(key);
+	}
+	
+	public void setAttribute(Object key, Object value)
+	{
+		attributes.put(key, value);
+	}
+	
+	public boolean canBrowse()
+	{
+		return Boolean.TRUE.equals(get("IconOptionItem.ALLOW_BROWSE"));
+	}
+	
+	public ImageSource getOptionSet()
+	{
+		return optionSet;
+	}
+}
