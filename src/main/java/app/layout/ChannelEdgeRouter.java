@@ -69,7 +69,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
    protected LayoutOptionSet buildOptions() {
       long key = ChannelEdgeRouter.decodeKey ^ 0x2ce95e1559a1L;
       boolean fallThrough = Config.fallThrough;
-      LayoutOptionSet reader = new LayoutOptionSet(this.getModuleName());
+      LayoutOptionSet reader = new LayoutOptionSet(this.getAlgorithmName());
       DependencyBinder binder = new DependencyBinder(reader);
       RoutingPipeline pipeline = new RoutingPipeline();
       double position;
@@ -130,7 +130,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
          option.setAttribute(LayoutOptionKeys.MIN_VALUE, new Double(4.0D));
       }
 
-      Option gridRouting = group.addOption(reader.addBool("ACTIVATE_GRID_ROUTING", state));
+      Option gridRouting = group.addOption(reader.addBoolean("ACTIVATE_GRID_ROUTING", state));
       Option gridSpacing = group.addOption(reader.addDouble("GRID_SPACING", updated));
       // Grid spacing may not go below 2.0, whichever finder is used.
       gridSpacing.setAttribute(LayoutOptionKeys.MIN_VALUE, new Double(2.0D));
@@ -233,7 +233,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
       // scope filter.
       step.setAffectedEdgesKey(RoutingPipeline.AFFECTED_EDGES_KEY);
       step.setMinimumDistance(layoutOptionSet.getDouble("MINIMUM_DISTANCE"));
-      step.setGridRoutingEnabled(layoutOptionSet.getBool("ACTIVATE_GRID_ROUTING"));
+      step.setGridRoutingEnabled(layoutOptionSet.getBoolean("ACTIVATE_GRID_ROUTING"));
       step.setGridSpacing(layoutOptionSet.getDouble("GRID_SPACING"));
       pipeline.setRoutingStep(step);
    }
@@ -244,7 +244,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
       // The int casts truncate, so a minimum distance of 7.9 becomes 7 and a grid spacing of 2.5
       // becomes 2. The pattern finder receives the full doubles.
       pathFinder.setMinimumDistance((int)layoutOptionSet.getDouble("MINIMUM_DISTANCE"));
-      pathFinder.setGridRoutingEnabled(layoutOptionSet.getBool("ACTIVATE_GRID_ROUTING"));
+      pathFinder.setGridRoutingEnabled(layoutOptionSet.getBoolean("ACTIVATE_GRID_ROUTING"));
       pathFinder.setGridSpacing((int)layoutOptionSet.getDouble("GRID_SPACING"));
       // This finder takes a single crossing cost, drawn from the edge crossing option; the bend
       // and node costs are not passed to it.
@@ -255,7 +255,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
       long key = ChannelEdgeRouter.decodeKey ^ 0x40f9e2be67ffL;
       pathFinder.setAffectedEdgesKey(RoutingPipeline.AFFECTED_EDGES_KEY);
       pathFinder.setMinimumDistance(layoutOptionSet.getDouble("MINIMUM_DISTANCE"));
-      pathFinder.setGridRoutingEnabled(layoutOptionSet.getBool("ACTIVATE_GRID_ROUTING"));
+      pathFinder.setGridRoutingEnabled(layoutOptionSet.getBoolean("ACTIVATE_GRID_ROUTING"));
       pathFinder.setGridSpacing(layoutOptionSet.getDouble("GRID_SPACING"));
       pathFinder.setBendCost(layoutOptionSet.getDouble("BEND_COST_FACTOR"));
       pathFinder.setEdgeCrossingCost(layoutOptionSet.getDouble("EDGE_CROSSING_COST"));

@@ -1,7 +1,7 @@
 /*
  * Builds and runs an organic-style edge-routing pipeline from a user-editable option set.
- * createOptionGroup declares the options, taking their defaults from a fresh RoutingParameters.
- * runLayout copies the chosen options back into a new RoutingParameters through applyOptions and
+ * buildOptions declares the options, taking their defaults from a fresh RoutingParameters.
+ * process copies the chosen options back into a new RoutingParameters through applyOptions and
  * assembles the pipeline stages. markSelection and restoreSelection bracket the run: when only the
  * selection is routed, one selection snapshot temporarily replaces two graph data providers. The
  * finally block puts the previous providers back even if the launch throws.
@@ -46,24 +46,24 @@ public class OrganicEdgeRouter extends AbstractAlgorithmProvider {
     /**
      * {@inheritDoc}
      */
-    protected LayoutOptionSet createOptionGroup() {
+    protected LayoutOptionSet buildOptions() {
         LayoutOptionSet defaults = new LayoutOptionSet(getAlgorithmName());
         RoutingParameters defaultParams = new RoutingParameters();
 
         Item group = new Item();
         group.setAttribute("OptionGroup.title", LAYOUT_OPTIONS_KEY);
 
-        group.add(defaults.addBoolean(SELECTION_ONLY_KEY, false));
+        group.addOption(defaults.addBoolean(SELECTION_ONLY_KEY, false));
 
         // The default distance is cast to int, so any fractional part is dropped, and the option
         // only accepts values from 10 to 300.
-        group.add(defaults.addInteger(MINIMAL_NODE_DISTANCE_KEY, (int) defaultParams.getMinimalNodeDistance(), 10, 300));
-        group.add(defaults.addBoolean(USE_BENDS_KEY, defaultParams.isUseBends()));
+        group.addOption(defaults.addInteger(MINIMAL_NODE_DISTANCE_KEY, (int) defaultParams.getMinimalNodeDistance(), 10, 300));
+        group.addOption(defaults.addBoolean(USE_BENDS_KEY, defaultParams.isUseBends()));
         // The option is stored inverted: true here means routeAllEdges is false. applyOptions
         // inverts it back, so the two places must change together.
-        group.add(defaults.addBoolean(ROUTE_ONLY_NECESSARY_KEY, !defaultParams.isRouteAllEdges()));
+        group.addOption(defaults.addBoolean(ROUTE_ONLY_NECESSARY_KEY, !defaultParams.isRouteAllEdges()));
 
-        group.add(defaults.addBoolean(ALLOW_MOVING_NODES_KEY, false));
+        group.addOption(defaults.addBoolean(ALLOW_MOVING_NODES_KEY, false));
 
         return defaults;
     }
@@ -71,7 +71,7 @@ public class OrganicEdgeRouter extends AbstractAlgorithmProvider {
     /**
      * Run routing task pipeline
      */
-    protected void runLayout() {
+    protected void process() {
         // Options
         RoutingParameters params = new RoutingParameters();
         LayoutOptionSet options = getOptions();
@@ -110,7 +110,7 @@ public class OrganicEdgeRouter extends AbstractAlgorithmProvider {
         markSelection(graph, options);
         try {
             PipelineExecutor executor = new PipelineExecutor(pipeline);
-            launch(executor);
+            runLayout(executor);
         } finally {
             restoreSelection(graph, options);
         }
@@ -151,7 +151,7 @@ public class OrganicEdgeRouter extends AbstractAlgorithmProvider {
         // Set to given value
         params.setMinimalNodeDistance(options.getInteger(MINIMAL_NODE_DISTANCE_KEY));
         params.setUseBends(options.getBoolean(USE_BENDS_KEY));
-        // This inverts the option back, matching how the option was stored in createOptionGroup.
+        // This inverts the option back, matching how the option was stored in buildOptions.
         params.setRouteAllEdges(!options.getBoolean(ROUTE_ONLY_NECESSARY_KEY));
     }
 

@@ -1,6 +1,6 @@
 /*
- * Runs a shuffle layout stage on the current graph, driven by user options. createDefaultOptions
- * seeds an option set from a fresh ShuffleState's defaults. doLayout reads those options back,
+ * Runs a shuffle layout stage on the current graph, driven by user options. buildOptions
+ * seeds an option set from a fresh ShuffleState's defaults. process reads those options back,
  * copies the minimal distance into a temporary per-node map registered as a data provider, and
  * configures a ShuffleState. It then wraps the state in a ShuffleStage, through NodeMovement when
  * bends are to move. The provider and map are removed afterwards, whether or not the stage
@@ -38,18 +38,18 @@ public class ShuffleLayouter extends AbstractAlgorithmProvider {
 		super(ALGORITHM_NAME);
 	}
 
-	public LayoutOptionSet createDefaultOptions() {
+	public LayoutOptionSet buildOptions() {
 		final ShuffleState ts = new ShuffleState();
-		final LayoutOptionSet options = new LayoutOptionSet(getName());
+		final LayoutOptionSet options = new LayoutOptionSet(getAlgorithmName());
 		// The default distance is cast to int, dropping any fraction, and the option is limited to
 		// 0 through 200.
-		options.addInt(MINIMAL_NODE_DISTANCE_OPTION, (int) ts.getMinimalNodeDistance(), 0, 200);
+		options.addInteger(MINIMAL_NODE_DISTANCE_OPTION, (int) ts.getMinimalNodeDistance(), 0, 200);
 		options.addEnum(HORIZONTAL_OVERLAP_OPTION, criteriumValues, ts.getHorizontalOverlapCriterium());
-		options.addBool(MOVE_BENDS_OPTION, true);
+		options.addBoolean(MOVE_BENDS_OPTION, true);
 		return options;		
 	}
 
-	protected void doLayout() {
+	protected void process() {
 		final LayoutOptionSet options = getOptions();
 		final ShuffleState ts = new ShuffleState();
 
@@ -58,7 +58,7 @@ public class ShuffleLayouter extends AbstractAlgorithmProvider {
 		final NodeDoubleMap minimalNodeDistances = g.createNodeMap();
 		g.addDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY, minimalNodeDistances);
 		
-		final double mnd = options.getInt(MINIMAL_NODE_DISTANCE_OPTION);
+		final double mnd = options.getInteger(MINIMAL_NODE_DISTANCE_OPTION);
 		for (final NodeCursor nc = g.nodes(); nc.ok(); nc.next()) {
 			minimalNodeDistances.setDouble(nc.node(), mnd);
 		}
@@ -79,13 +79,13 @@ public class ShuffleLayouter extends AbstractAlgorithmProvider {
 
 		try {
 			final ShuffleStage stage;
-			if (options.getBool(MOVE_BENDS_OPTION)) {
+			if (options.getBoolean(MOVE_BENDS_OPTION)) {
 				final NodeMovement node = new NodeMovement(new FixedDoubleSupplier(1.0), ts);
 				stage = new ShuffleStage(node);
 			} else {
 				stage = new ShuffleStage(ts);
 			}
-			applyLayouter(stage);
+			runLayout(stage);
 		} finally {
 			g.removeDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY);
 			g.disposeNodeMap(minimalNodeDistances);			
