@@ -9,11 +9,7 @@ import java.awt.geom.Rectangle2D;
 
 public class Symbol {
 
-    private Shape shape = new Rectangle2D.Double(-3, -3, 6, 6);
-
-    public void setShape(Shape shape) {
-        this.shape = shape;
-    }
+    private final Shape shape = new Rectangle2D.Double(-3, -3, 6, 6);
 
     public void render(Graphics2D g) {
         g.fill(shape);
