@@ -35,7 +35,7 @@ final class BlurKernels {
 
     // Averages the density over samples 0.1 apart spanning x-0.5 to x+0.5 and divides by their
     // count of eleven, so each weight approximates one kernel cell.
-    for ( double c = x - 0.5; c < x + 0.55; c += 0.1 ) {
+    for ( double c = x - 0.5; c < x + 0.6; c += 0.1 ) {
       sumTotal += result * Math.pow(Math.E, -c * c / (2.0 * sigma * sigma));
     }
 
@@ -46,8 +46,8 @@ final class BlurKernels {
     double result = 1 / (2.0 * Math.PI * sigma * sigma);
     double sumTotal = 0.0;
 
-    for ( double l = y - 0.5; l < y + 0.55; l += 0.1 ) {
-      for ( double c = x - 0.5; c < x + 0.55; c += 0.1 ) {
+    for ( double l = y - 0.5; l < y + 0.6; l += 0.1 ) {
+      for ( double c = x - 0.5; c < x + 0.6; c += 0.1 ) {
         double distance = c * c + l * l;
         sumTotal += result * Math.pow(Math.E, -distance / (2.0 * sigma * sigma));
       }

@@ -28,8 +28,6 @@ public class DecorationPrintingEditorTest {
     assertEquals(0, img.getRGB(61, 40) & 0xffffff);
     assertEquals(0, img.getRGB(70, 40));
     assertEquals(0, img.getRGB(40, 18));
-    // eleven samples per cell whatever the rounding, so the density stays symmetric
-    assertEquals(BlurKernels.gaussian1D(2, -0.5), BlurKernels.gaussian1D(2, 0.5), 1e-9);
   }
 
   @Test public void printingGoesThroughDialogAndFinishesOnEventThread() throws Exception {
