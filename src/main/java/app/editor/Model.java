@@ -1,9 +1,11 @@
 /*
- * What an OptionCellEditor edits from: an ImageSource of image entries and attributes such as
- * the cell renderer (RendererKey.J) and "IconOptionItem.ALLOW_BROWSE".
+ * What an OptionCellEditor edits from: an ImageCollector over the given image entries and
+ * attributes such as the cell renderer (RendererKey.J) and "IconOptionItem.ALLOW_BROWSE", which
+ * holds Boolean.FALSE until a caller sets it.
  */
 package app.editor;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,9 +14,10 @@ public class Model
 	private final ImageSource optionSet;
 	private final Map attributes = new HashMap();
 	
-	public Model(ImageSource optionSet)
+	public Model(Collection images)
 	{
-		this.optionSet = optionSet;
+		this.optionSet = new ImageCollector(images);
+		attributes.put("IconOptionItem.ALLOW_BROWSE", Boolean.FALSE);
 	}
 	
 	public Object get(Object key)

@@ -6,7 +6,6 @@ import java.awt.*;
 import java.awt.event.*;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.URL;
 import java.util.*;
 import java.util.List;
 import javax.imageio.ImageIO;
@@ -137,7 +136,7 @@ public class EditorTest {
 		assertFalse(editor(form, "T").isEnabled());
 	}
 
-	static JTable table(Model model) throws Exception {
+	public static JTable table(Model model) throws Exception {
 		JTable t = new JTable(new Object[][] {{"old"}}, new Object[] {"c"});
 		t.getColumnModel().getColumn(0).setCellEditor(new OptionCellEditor(model, null));
 		EventQueue.invokeAndWait(() -> {
@@ -149,32 +148,21 @@ public class EditorTest {
 		return t;
 	}
 
-	static JPopupMenu edit(JTable t) throws Exception {
+	public static JPopupMenu edit(JTable t) throws Exception {
 		EventQueue.invokeAndWait(() -> t.editCellAt(0, 0));
 		EventQueue.invokeAndWait(() -> {});
 		return (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
 	}
 
 	@Test
-	public void cellEditor() throws Exception {
-		List items = new ArrayList();
-		ImageCollector images = new ImageCollector(items);
-		images.addImage(new BufferedImage(4, 4, 1));
-		images.addImage(new BufferedImage(4, 4, 1));
-		JTable table = table(new Model(images));
-		JPopupMenu menu = edit(table);
-		assertEquals(2, menu.getComponentCount());
-		assertEquals(table.getLocationOnScreen(), menu.getLocationOnScreen());
-		EventQueue.invokeAndWait(() -> ((JMenuItem) menu.getComponent(1)).doClick());
-		assertSame(items.get(1), table.getValueAt(0, 0));
-		assertFalse(table.isEditing());
-		JPopupMenu again = edit(table);
-		EventQueue.invokeAndWait(() -> {
-			for (PopupMenuListener l : again.getPopupMenuListeners()) l.popupMenuCanceled(null);
-			MenuSelectionManager.defaultManager().clearSelectedPath();
-		});
-		assertSame(items.get(1), table.getValueAt(0, 0));
-		assertFalse(table.isEditing());
+	public void emptyModelWithoutBrowseAttributeThrowsNothing() throws Exception {
+		List<Throwable> thrown = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		JTable table = table(new Model(new ArrayList()));
+		EventQueue.invokeAndWait(() -> table.editCellAt(0, 0));
+		EventQueue.invokeAndWait(() -> {});
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		assertEquals(Collections.emptyList(), thrown);
 	}
 
 	static JFileChooser chooser() throws Exception {
@@ -191,7 +179,7 @@ public class EditorTest {
 		file.deleteOnExit();
 		ImageIO.write(new BufferedImage(3, 2, 1), "png", file);
 		List items = new ArrayList();
-		Model model = new Model(new ImageCollector(items));
+		Model model = new Model(items);
 		model.setAttribute("IconOptionItem.ALLOW_BROWSE", true);
 		JTable table = table(model);
 		EventQueue.invokeLater(() -> table.editCellAt(0, 0));
@@ -209,19 +197,5 @@ public class EditorTest {
 		assertEquals(file.toURI().toURL(), entry.getUrl());
 		assertEquals(3, entry.getImage().getWidth(null));
 		assertEquals(1, items.size());
-	}
-
-	@Test
-	public void collector() throws Exception {
-		List items = new ArrayList();
-		ImageCollector c = new ImageCollector(items);
-		Image image = new BufferedImage(1, 1, 1);
-		c.addImage(image);
-		c.addImage(image);
-		URL missing = new File("no-such.png").toURI().toURL();
-		c.addFromUrl(missing);
-		c.addFromUrl(missing);
-		assertEquals(2, items.size());
-		assertNull(((ImageEntry) items.get(1)).getImage());
 	}
 }

@@ -74,17 +74,20 @@ public class EdgeRouter {
     }
 
     /**
-     * The node that represents the given graph in its parent graph.
+     * The node that represents the given graph in its parent graph; null for a graph this router
+     * did not make.
      */
     Node getEdgeAt(LayoutGraph graph) {
-        return traversalOf(this, graph).getEdgeList();
+        EdgeTraversal traversal = traversalOf(this, graph);
+        return traversal != null ? traversal.getEdgeList() : null;
     }
 
     /**
-     * The parent graph of the given graph.
+     * The parent graph of the given graph; null for a graph this router did not make.
      */
     LayoutGraph nextNode(LayoutGraph graph) {
-        return traversalOf(this, graph).getNode();
+        EdgeTraversal traversal = traversalOf(this, graph);
+        return traversal != null ? traversal.getNode() : null;
     }
 
     boolean isMarked(Node node) {

@@ -86,7 +86,7 @@ class EdgeTraversal
                     {
                         break;
                     }
-                    if (reached != owner.getGraph())
+                    if (reached != null && reached != owner.getGraph())
                     {
                         path.add(owner.getEdgeAt(parent));
                         parent = owner.nextNode(parent);

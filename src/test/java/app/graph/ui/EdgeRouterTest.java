@@ -29,6 +29,17 @@ public class EdgeRouterTest {
     }
 
     @Test
+    public void collectEdgesGivesNullForAWalkThatLeavesTheHierarchy() {
+        Node f = router.createGraph(d).createNode();
+        assertEquals("three levels deep", Arrays.asList(f, d, b, a), router.collectEdges(g0, f));
+        assertNull("graph the router never made", router.collectEdges(g0, new LayoutGraph().createNode()));
+        g1.remove(b);
+        assertNull("representing node removed", router.collectEdges(g0, d));
+        g2.remove(d);
+        assertNull("node removed", router.collectEdges(g0, d));
+    }
+
+    @Test
     public void removeEdgesDropsTheRecordedEdgesOfAMarkedNode() {
         Node x = g1.createNode(), z = g0.createNode();
         Edge e1 = g1.createEdge(b, x), e2 = g1.createEdge(b, x);
