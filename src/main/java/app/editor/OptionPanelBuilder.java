@@ -255,6 +255,7 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 							}
 							// No open titled group: rows go straight into panel, continuing from
 							// the top-level row counter.
+							currentGroup = null;
 							groupPanel = null;
 							groupWrapper = null;
 							labelConstraints.insets = labelInsets;

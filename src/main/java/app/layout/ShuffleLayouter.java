@@ -44,7 +44,9 @@ public class ShuffleLayouter extends AbstractAlgorithmProvider {
 		// The default distance is cast to int, dropping any fraction, and the option is limited to
 		// 0 through 200.
 		options.addInteger(MINIMAL_NODE_DISTANCE_OPTION, (int) ts.getMinimalNodeDistance(), 0, 200);
-		options.addEnum(HORIZONTAL_OVERLAP_OPTION, criteriumValues, ts.getHorizontalOverlapCriterium());
+		// The default byte is turned into its position the way process maps positions to bytes:
+		// 0 (INTERSECTION_BOX) is position 1, 1 (NODE_CENTER) position 2, 2 (SHORTEST_MOVE) position 0.
+		options.addEnum(HORIZONTAL_OVERLAP_OPTION, criteriumValues, (ts.getHorizontalOverlapCriterium() + 1) % 3);
 		options.addBoolean(MOVE_BENDS_OPTION, true);
 		return options;		
 	}

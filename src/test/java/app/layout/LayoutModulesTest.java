@@ -210,6 +210,7 @@ public class LayoutModulesTest {
         assertEquals(200, opt(s, "MINIMAL_NODE_DISTANCE").get(LayoutOptionKeys.MAX_VALUE));
         assertEquals(true, opt(s, "MOVE_BENDS").getValue());
         assertEquals(3, ((Object[]) opt(s, "HORIZONTAL_OVERLAP_CRITERIUM").get(LayoutOptionKeys.VALUES)).length);
+        assertEquals("the state's default criterium 0", "INTERSECTION_BOX", opt(s, "HORIZONTAL_OVERLAP_CRITERIUM").getValue());
     }
 
     @Test

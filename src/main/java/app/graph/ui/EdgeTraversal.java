@@ -148,13 +148,13 @@ class EdgeTraversal
                     {
                         break;
                     }
-                    // An edge is removed from the graph only when its router-recorded ends touch
-                    // d, but every visited edge is removed through the cursor either way.
+                    // An edge is removed, from the graph and through the cursor, only when its
+                    // router-recorded ends touch d.
                     if (ends != null && ((ends.target() == d) || (ends.source() == d)))
                     {
                         graph.remove(edge);
+                        cursor.remove();
                     }
-                    cursor.remove();
                     if (i == 0)
                     {
                         continue;

@@ -3,6 +3,7 @@ package app.graph.ui;
 import static org.junit.Assert.*;
 
 import a.graph.Edge;
+import a.graph.EdgeCursor;
 import a.graph.LayoutGraph;
 import a.graph.Node;
 import java.util.Arrays;
@@ -55,5 +56,9 @@ public class EdgeRouterTest {
         assertNull(e3.getGraph());
         assertSame(g1, e2.getGraph());
         assertSame(g0, e4.getGraph());
+        EdgeCursor atB = b.edges(), atA = a.edges();
+        assertSame("an edge that does not touch d stays at its node", e2, atB.next());
+        assertSame(e4, atA.next());
+        assertFalse(atB.hasNext() || atA.hasNext());
     }
 }
