@@ -77,17 +77,17 @@ public class EdgeRouter {
      * The node that represents the given graph in its parent graph; null for a graph this router
      * did not make.
      */
-    Node getEdgeAt(LayoutGraph graph) {
+    Node getGroupNode(LayoutGraph graph) {
         EdgeTraversal traversal = traversalOf(this, graph);
-        return traversal != null ? traversal.getEdgeList() : null;
+        return traversal != null ? traversal.getGroupNode() : null;
     }
 
     /**
      * The parent graph of the given graph; null for a graph this router did not make.
      */
-    LayoutGraph nextNode(LayoutGraph graph) {
+    LayoutGraph getParentGraph(LayoutGraph graph) {
         EdgeTraversal traversal = traversalOf(this, graph);
-        return traversal != null ? traversal.getNode() : null;
+        return traversal != null ? traversal.getParentGraph() : null;
     }
 
     boolean isMarked(Node node) {

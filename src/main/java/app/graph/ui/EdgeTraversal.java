@@ -1,6 +1,6 @@
 /*
  * Holds one link of a chain of traversals owned by an EdgeRouter. The next link comes from asking
- * the router for the traversal of the graph that contains edgeList. collectEdges builds a path
+ * the router for the traversal of the graph that contains groupNode. collectEdges builds a path
  * from a node outward through the router's entries for the graphs that enclose it. removeEdges
  * walks the chain, dropping the edges whose ends touch a given node.
  */
@@ -20,42 +20,42 @@ class EdgeTraversal
 {
     private final EdgeRouter owner;
 
-    LayoutGraph node;
+    LayoutGraph graph;
 
-    Node edgeList;
+    Node groupNode;
 
     /**
      * Create a new instance of EdgeTraversal.
      */
-    EdgeTraversal(EdgeRouter route, LayoutGraph node, Node edgeList)
+    EdgeTraversal(EdgeRouter router, LayoutGraph graph, Node groupNode)
     {
-        this.owner = route;
-        this.node = node;
-        this.edgeList = edgeList;
+        this.owner = router;
+        this.graph = graph;
+        this.groupNode = groupNode;
     }
 
-    LayoutGraph getNode()
+    LayoutGraph getParentGraph()
     {
-        // Returns the graph that contains edgeList rather than the node field, or null when
-        // edgeList is null; this graph is the key for the next link.
-        return edgeList != null ? edgeList.getGraph() : null;
+        // Returns the graph that contains groupNode rather than the graph field, or null when
+        // groupNode is null; this graph is the key for the next link.
+        return groupNode != null ? groupNode.getGraph() : null;
     }
 
     EdgeTraversal nextTraversal()
     {
-        LayoutGraph node = getNode();
-        // The chain ends when edgeList is null or when the router returns null for the graph.
-        return node != null ? EdgeRouter.traversalOf(owner, node) : null;
+        LayoutGraph parent = getParentGraph();
+        // The chain ends when groupNode is null or when the router returns null for the graph.
+        return parent != null ? EdgeRouter.traversalOf(owner, parent) : null;
     }
 
-    LayoutGraph getNodeField()
+    LayoutGraph getGraph()
     {
-        return node;
+        return graph;
     }
 
-    Node getEdgeList()
+    Node getGroupNode()
     {
-        return edgeList;
+        return groupNode;
     }
 
     /**
@@ -63,34 +63,34 @@ class EdgeTraversal
      * enclosing graph until this traversal's graph or the owner's graph is
      * reached; null if the walk ends in a null graph.
      */
-    Path collectEdges(Node d)
+    Path collectEdges(Node node)
     {
-        int i = EdgeRouter.mode;
+        int mode = EdgeRouter.mode;
         Path path;
         // A node already in this traversal's graph gives a one-element path.
-        if (d.getGraph() != node)
+        if (node.getGraph() != graph)
         {
-            LayoutGraph parent = d.getGraph();
+            LayoutGraph parent = node.getGraph();
             path = new Path();
-            path.add(d);
+            path.add(node);
             LayoutGraph reached;
             while (true)
             {
                 // Each step adds the router's entry for the current graph and moves on to the
-                // graph nextNode returns. Example: d in G2, with nextNode(G2) equal to the node
-                // field G1, gives the path d followed by getEdgeAt(G2).
-                if (parent != node)
+                // graph getParentGraph returns. Example: node in G2, with getParentGraph(G2) equal
+                // to the graph field G1, gives the path node followed by getGroupNode(G2).
+                if (parent != graph)
                 {
                     reached = parent;
-                    if (i != 0)
+                    if (mode != 0)
                     {
                         break;
                     }
                     if (reached != null && reached != owner.getGraph())
                     {
-                        path.add(owner.getEdgeAt(parent));
-                        parent = owner.nextNode(parent);
-                        if (i == 0)
+                        path.add(owner.getGroupNode(parent));
+                        parent = owner.getParentGraph(parent);
+                        if (mode == 0)
                         {
                             continue;
                         }
@@ -107,7 +107,7 @@ class EdgeTraversal
             return path;
         }
         path = new Path();
-        path.add(d);
+        path.add(node);
         return path;
     }
 
@@ -115,24 +115,24 @@ class EdgeTraversal
      * Detaches a marked node; otherwise walks the chain and removes the
      * edges whose ends are the given node.
      */
-    void removeEdges(Node d)
+    void removeEdges(Node node)
     {
-        int i = EdgeRouter.mode;
+        int mode = EdgeRouter.mode;
         // A marked node has its marker reset and is detached, and then the method runs again for
         // it.
-        if (owner.isMarked(d))
+        if (owner.isMarked(node))
         {
-            owner.getMarker(d).reset();
-            owner.detach(d);
-            removeEdges(d);
-            if (i == 0)
+            owner.getMarker(node).reset();
+            owner.detach(node);
+            removeEdges(node);
+            if (mode == 0)
             {
                 return;
             }
         }
-        // Each link's edgeList is scanned together with the following link, so the edgeList of the
-        // last link is never scanned.
-        Node current = this.getEdgeList();
+        // Each link's groupNode is scanned together with the following link, so the groupNode of
+        // the last link is never scanned.
+        Node current = this.getGroupNode();
         EdgeTraversal traversal = this.nextTraversal();
         while (traversal != null)
         {
@@ -144,27 +144,27 @@ class EdgeTraversal
                 {
                     Element edge = (Element) cursor.next();
                     EdgeEnds ends = EdgeRouter.edgeEndsOf(owner, edge);
-                    if (i != 0)
+                    if (mode != 0)
                     {
                         break;
                     }
                     // An edge is removed, from the graph and through the cursor, only when its
-                    // router-recorded ends touch d.
-                    if (ends != null && ((ends.target() == d) || (ends.source() == d)))
+                    // router-recorded ends touch node.
+                    if (ends != null && ((ends.target() == node) || (ends.source() == node)))
                     {
                         graph.remove(edge);
                         cursor.remove();
                     }
-                    if (i == 0)
+                    if (mode == 0)
                     {
                         continue;
                     }
                 }
-                current = traversal.getEdgeList();
+                current = traversal.getGroupNode();
                 traversal = traversal.nextTraversal();
                 break;
             }
-            if (i != 0)
+            if (mode != 0)
             {
                 break;
             }
