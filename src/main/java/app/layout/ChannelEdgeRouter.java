@@ -8,6 +8,8 @@
  */
 package app.layout;
 
+import a.graph.Edge;
+import a.util.ObjectPredicate;
 import app.algorithm.PathFinder;
 import app.algorithm.router.ChannelRoutingStep;
 import app.algorithm.router.PatternPathFinder;
@@ -48,7 +50,7 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
     * Set by setupScopeFilter when this router installed the affected-edges provider itself;
     * tearDownScopeFilter reads it to decide whether to remove that provider.
     */
-   private boolean scopeListenerAdded;
+   private boolean scopeFilterAdded;
 
    /**
     * Registers under the algorithm id and enables the provider straight away.
@@ -69,51 +71,51 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
    protected LayoutOptionSet buildOptions() {
       long key = ChannelEdgeRouter.decodeKey ^ 0x2ce95e1559a1L;
       boolean fallThrough = Config.fallThrough;
-      LayoutOptionSet reader = new LayoutOptionSet(this.getAlgorithmName());
-      DependencyBinder binder = new DependencyBinder(reader);
+      LayoutOptionSet options = new LayoutOptionSet(this.getAlgorithmName());
+      DependencyBinder binder = new DependencyBinder(options);
       RoutingPipeline pipeline = new RoutingPipeline();
-      double position;
-      boolean state;
-      double updated;
-      double flags;
-      double velocity;
-      double delta;
+      double defaultDistance;
+      boolean defaultGridRouting;
+      double defaultGridSpacing;
+      double defaultBendCost;
+      double defaultEdgeCrossingCost;
+      double defaultNodeCrossingCost;
       // Take the defaults from the pipeline's current path finder, if it is a known kind
       readDefaults: {
          // When Config.fallThrough is false, the first matching branch leaves the block. Otherwise
          // later branches overwrite the values, ending with the hard-coded fallback.
          if (pipeline.getPathFinder() instanceof PatternPathFinder) {
             PatternPathFinder finder = (PatternPathFinder)pipeline.getPathFinder();
-            position = finder.getMinimumDistance();
-            state = finder.isGridRoutingEnabled();
-            updated = finder.getGridSpacing();
-            flags = finder.getBendCost();
-            velocity = finder.getEdgeCrossingCost();
-            delta = finder.getNodeCrossingCost();
+            defaultDistance = finder.getMinimumDistance();
+            defaultGridRouting = finder.isGridRoutingEnabled();
+            defaultGridSpacing = finder.getGridSpacing();
+            defaultBendCost = finder.getBendCost();
+            defaultEdgeCrossingCost = finder.getEdgeCrossingCost();
+            defaultNodeCrossingCost = finder.getNodeCrossingCost();
             if(!fallThrough) break readDefaults;
          }
 
          if(pipeline.getPathFinder() instanceof ShortestPathFinder) {
             ShortestPathFinder finder = (ShortestPathFinder)pipeline.getPathFinder();
-            position = finder.getMinimumDistance();
-            state = finder.isGridRoutingEnabled();
-            updated = finder.getGridSpacing();
+            defaultDistance = finder.getMinimumDistance();
+            defaultGridRouting = finder.isGridRoutingEnabled();
+            defaultGridSpacing = finder.getGridSpacing();
             // The shortest-path finder is not asked for costs, so the cost defaults are fixed at
             // bend 1.0, edge crossing 5.0 and node crossing 50.0.
-            flags = 1.0D;
-            velocity = 5.0D;
-            delta = 50.0D;
+            defaultBendCost = 1.0D;
+            defaultEdgeCrossingCost = 5.0D;
+            defaultNodeCrossingCost = 50.0D;
             if(!fallThrough) break readDefaults;
          }
 
          // Fallback for any other finder type: distance 10, grid on with spacing 20, and costs 1,
          // 5 and 20. The node crossing value here differs from the 50 used above.
-         position = 10.0D;
-         state = true;
-         updated = 20.0D;
-         flags = 1.0D;
-         velocity = 5.0D;
-         delta = 20.0D;
+         defaultDistance = 10.0D;
+         defaultGridRouting = true;
+         defaultGridSpacing = 20.0D;
+         defaultBendCost = 1.0D;
+         defaultEdgeCrossingCost = 5.0D;
+         defaultNodeCrossingCost = 20.0D;
       }
 
       boolean shortestPathSelected = pipeline.getPathFinder() instanceof ShortestPathFinder;
@@ -121,31 +123,31 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
       group.setAttribute("OptionGroup.title", "LAYOUT_OPTIONS");
       // The default index picks entry 1, the shortest-path finder, when the pipeline's finder is a
       // ShortestPathFinder, and entry 0 otherwise, so the array order must match that check.
-      Option pathFinderOption = group.addOption(reader.addEnum("PATHFINDER", new String[]{"ORTHOGONAL_PATTERN_PATH_FINDER", "ORTHOGONAL_SHORTESTPATH_PATH_FINDER"}, shortestPathSelected?1:0));
-      group.addOption(reader.addEnum("SCOPE", new String[]{"SCOPE_ALL_EDGES", "SCOPE_SELECTED_EDGES", "SCOPE_AT_SELECTED_NODES"}, 0));
-      Option option = group.addOption(reader.addDouble("MINIMUM_DISTANCE", position));
+      Option pathFinderOption = group.addOption(options.addEnum("PATHFINDER", new String[]{"ORTHOGONAL_PATTERN_PATH_FINDER", "ORTHOGONAL_SHORTESTPATH_PATH_FINDER"}, shortestPathSelected?1:0));
+      group.addOption(options.addEnum("SCOPE", new String[]{"SCOPE_ALL_EDGES", "SCOPE_SELECTED_EDGES", "SCOPE_AT_SELECTED_NODES"}, 0));
+      Option minimumDistance = group.addOption(options.addDouble("MINIMUM_DISTANCE", defaultDistance));
       if(shortestPathSelected) {
          // The 4.0 lower bound is attached only when the default finder is shortest-path; it is
          // decided once, at build time.
-         option.setAttribute(LayoutOptionKeys.MIN_VALUE, new Double(4.0D));
+         minimumDistance.setAttribute(LayoutOptionKeys.MIN_VALUE, new Double(4.0D));
       }
 
-      Option gridRouting = group.addOption(reader.addBoolean("ACTIVATE_GRID_ROUTING", state));
-      Option gridSpacing = group.addOption(reader.addDouble("GRID_SPACING", updated));
+      Option gridRouting = group.addOption(options.addBoolean("ACTIVATE_GRID_ROUTING", defaultGridRouting));
+      Option gridSpacing = group.addOption(options.addDouble("GRID_SPACING", defaultGridSpacing));
       // Grid spacing may not go below 2.0, whichever finder is used.
       gridSpacing.setAttribute(LayoutOptionKeys.MIN_VALUE, new Double(2.0D));
       binder.enableWhen(gridRouting, Boolean.TRUE, gridSpacing);
-      Item group2 = new Item();
-      group2.setAttribute("OptionGroup.title", "COST");
-      Option bendCost = group2.addOption(reader.addDouble("BEND_COST_FACTOR", flags));
-      Option edgeCost = group2.addOption(reader.addDouble("EDGE_CROSSING_COST", velocity));
-      Option nodeCost = group2.addOption(reader.addDouble("NODE_CROSSING_COST", delta));
+      Item costGroup = new Item();
+      costGroup.setAttribute("OptionGroup.title", "COST");
+      Option bendCost = costGroup.addOption(options.addDouble("BEND_COST_FACTOR", defaultBendCost));
+      Option edgeCost = costGroup.addOption(options.addDouble("EDGE_CROSSING_COST", defaultEdgeCrossingCost));
+      Option nodeCost = costGroup.addOption(options.addDouble("NODE_CROSSING_COST", defaultNodeCrossingCost));
       // Only the pattern finder reads all three costs. configureStandardPathFinder still reads
       // EDGE_CROSSING_COST even while this option is disabled.
       binder.enableWhen(pathFinderOption, "ORTHOGONAL_PATTERN_PATH_FINDER", bendCost);
       binder.enableWhen(pathFinderOption, "ORTHOGONAL_PATTERN_PATH_FINDER", edgeCost);
       binder.enableWhen(pathFinderOption, "ORTHOGONAL_PATTERN_PATH_FINDER", nodeCost);
-      return reader;
+      return options;
    }
 
    /**
@@ -155,15 +157,15 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
    @Override
    protected void process() {
       RoutingPipeline pipeline = new RoutingPipeline();
-      LayoutOptionSet reader = this.getOptions();
-      this.addRoutingSteps(pipeline, reader);
-      GraphProperties group = this.getGraph();
-      this.setupScopeFilter(group, reader);
+      LayoutOptionSet options = this.getOptions();
+      this.addRoutingSteps(pipeline, options);
+      GraphProperties graph = this.getGraph();
+      this.setupScopeFilter(graph, options);
 
       try {
          this.runLayout(pipeline);
       } finally {
-         this.tearDownScopeFilter(group, reader);
+         this.tearDownScopeFilter(graph, options);
       }
 
    }
@@ -172,23 +174,23 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
     * If the graph already has an affected-edges provider, the flag stays false and nothing is
     * installed, so the existing selection decides which edges are routed.
     */
-   protected void setupScopeFilter(GraphProperties group, LayoutOptionSet reader) {
+   protected void setupScopeFilter(GraphProperties graph, LayoutOptionSet options) {
       long key = ChannelEdgeRouter.decodeKey ^ 0x40a6586348f0L;
       boolean fallThrough = Config.fallThrough;
-      this.scopeListenerAdded = group.getDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY) == null;
-      if(this.scopeListenerAdded) {
-         if(reader.getString("SCOPE").equals("SCOPE_ALL_EDGES")) {
-            group.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ChannelEdgeRouter$ScopeAllEdgesFilter(this));
+      this.scopeFilterAdded = graph.getDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY) == null;
+      if(this.scopeFilterAdded) {
+         if(options.getString("SCOPE").equals("SCOPE_ALL_EDGES")) {
+            graph.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ScopeAllEdgesFilter(this));
             if(!fallThrough) return;
          }
 
-         if(reader.getString("SCOPE").equals("SCOPE_SELECTED_EDGES")) {
-            group.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ChannelEdgeRouter$ScopeSelectedEdgesFilter(this, group));
+         if(options.getString("SCOPE").equals("SCOPE_SELECTED_EDGES")) {
+            graph.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ScopeSelectedEdgesFilter(this, graph));
             if(!fallThrough) return;
          }
 
          // Reached for SCOPE_AT_SELECTED_NODES and for any SCOPE value not matched above.
-         group.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ChannelEdgeRouter$ScopeSelectedNodesFilter(this, group));
+         graph.addDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY, new ScopeSelectedNodesFilter(this, graph));
       }
 
    }
@@ -197,8 +199,8 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
     * Clears the flag before removing the provider, so a second call does nothing.
     */
    protected void tearDownScopeFilter(GraphProperties graphProperties, LayoutOptionSet layoutOptionSet) {
-      if(this.scopeListenerAdded) {
-         this.scopeListenerAdded = false;
+      if(this.scopeFilterAdded) {
+         this.scopeFilterAdded = false;
          graphProperties.removeDataProvider(RoutingPipeline.AFFECTED_EDGES_KEY);
       }
 
@@ -211,12 +213,12 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
     */
    protected void addRoutingSteps(RoutingPipeline pipeline, LayoutOptionSet layoutOptionSet) {
       long key = ChannelEdgeRouter.decodeKey ^ 0x999959d527bL;
-      PathFinder patternPathFinder;
+      PathFinder pathFinder;
       selectFinder: {
          if(layoutOptionSet.getString("PATHFINDER").equals("ORTHOGONAL_PATTERN_PATH_FINDER")) {
             PatternPathFinder patternFinder = new PatternPathFinder();
             this.configurePatternPathFinder(patternFinder, layoutOptionSet);
-            patternPathFinder = patternFinder;
+            pathFinder = patternFinder;
             // With Config.fallThrough set, the pattern finder built here is replaced by the
             // shortest-path finder below.
             if(!Config.fallThrough) break selectFinder;
@@ -224,10 +226,10 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
 
          ShortestPathFinder shortestFinder = new ShortestPathFinder();
          this.configureStandardPathFinder(shortestFinder, layoutOptionSet);
-         patternPathFinder = shortestFinder;
+         pathFinder = shortestFinder;
       }
 
-      pipeline.setPathFinder(patternPathFinder);
+      pipeline.setPathFinder(pathFinder);
       ChannelRoutingStep step = new ChannelRoutingStep();
       // The finder and the step read the same key, so both act on the edge set supplied by the
       // scope filter.
@@ -262,5 +264,50 @@ public class ChannelEdgeRouter extends AbstractAlgorithmProvider {
       pathFinder.setNodeCrossingCost(layoutOptionSet.getDouble("NODE_CROSSING_COST"));
       // The additional cost is always 0.0 and is not offered as an option.
       pathFinder.setAdditionalCost(0.0D);
+   }
+
+   /**
+    * The affected-edges predicate for SCOPE_ALL_EDGES: every edge.
+    * The router that installs it is not read.
+    */
+   static class ScopeAllEdgesFilter extends ObjectPredicate {
+      ScopeAllEdgesFilter(ChannelEdgeRouter router) {
+      }
+
+      public boolean getBool(Object edge) {
+         return true;
+      }
+   }
+
+   /**
+    * The affected-edges predicate for SCOPE_SELECTED_EDGES: the selected edges.
+    * The router that installs it is not read.
+    */
+   static class ScopeSelectedEdgesFilter extends ObjectPredicate {
+      private final GraphProperties graph;
+
+      ScopeSelectedEdgesFilter(ChannelEdgeRouter router, GraphProperties graph) {
+         this.graph = graph;
+      }
+
+      public boolean getBool(Object edge) {
+         return graph.getSelection().contains(edge);
+      }
+   }
+
+   /**
+    * The affected-edges predicate for SCOPE_AT_SELECTED_NODES: the edges with a selected end node.
+    * The router that installs it is not read.
+    */
+   static class ScopeSelectedNodesFilter extends ObjectPredicate {
+      private final GraphProperties graph;
+
+      ScopeSelectedNodesFilter(ChannelEdgeRouter router, GraphProperties graph) {
+         this.graph = graph;
+      }
+
+      public boolean getBool(Object edge) {
+         return graph.getSelection().contains(((Edge) edge).source()) || graph.getSelection().contains(((Edge) edge).target());
+      }
    }
 }

@@ -39,58 +39,58 @@ public class ShuffleLayouter extends AbstractAlgorithmProvider {
 	}
 
 	public LayoutOptionSet buildOptions() {
-		final ShuffleState ts = new ShuffleState();
+		final ShuffleState state = new ShuffleState();
 		final LayoutOptionSet options = new LayoutOptionSet(getAlgorithmName());
 		// The default distance is cast to int, dropping any fraction, and the option is limited to
 		// 0 through 200.
-		options.addInteger(MINIMAL_NODE_DISTANCE_OPTION, (int) ts.getMinimalNodeDistance(), 0, 200);
+		options.addInteger(MINIMAL_NODE_DISTANCE_OPTION, (int) state.getMinimalNodeDistance(), 0, 200);
 		// The default byte is turned into its position the way process maps positions to bytes:
 		// 0 (INTERSECTION_BOX) is position 1, 1 (NODE_CENTER) position 2, 2 (SHORTEST_MOVE) position 0.
-		options.addEnum(HORIZONTAL_OVERLAP_OPTION, criteriumValues, (ts.getHorizontalOverlapCriterium() + 1) % 3);
+		options.addEnum(HORIZONTAL_OVERLAP_OPTION, criteriumValues, (state.getHorizontalOverlapCriterium() + 1) % criteriumValues.length);
 		options.addBoolean(MOVE_BENDS_OPTION, true);
 		return options;		
 	}
 
 	protected void process() {
 		final LayoutOptionSet options = getOptions();
-		final ShuffleState ts = new ShuffleState();
+		final ShuffleState state = new ShuffleState();
 
-		final LayoutGraph g = getGraph();
+		final LayoutGraph graph = getGraph();
 		// per-node minimal distances are handed to the layouter through a data provider
-		final NodeDoubleMap minimalNodeDistances = g.createNodeMap();
-		g.addDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY, minimalNodeDistances);
+		final NodeDoubleMap minimalNodeDistances = graph.createNodeMap();
+		graph.addDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY, minimalNodeDistances);
 		
-		final double mnd = options.getInteger(MINIMAL_NODE_DISTANCE_OPTION);
-		for (final NodeCursor nc = g.nodes(); nc.ok(); nc.next()) {
-			minimalNodeDistances.setDouble(nc.node(), mnd);
+		final double minimalDistance = options.getInteger(MINIMAL_NODE_DISTANCE_OPTION);
+		for (final NodeCursor cursor = graph.nodes(); cursor.ok(); cursor.next()) {
+			minimalNodeDistances.setDouble(cursor.node(), minimalDistance);
 		}
 		// The global distance is zeroed; the chosen value is carried by the per-node map instead.
-		ts.setMinimalNodeDistance(0.0);
-		ts.setSimpleModeEnabled(false);
-		ts.setBarycenterModeEnabled(true);
+		state.setMinimalNodeDistance(0.0);
+		state.setSimpleModeEnabled(false);
+		state.setBarycenterModeEnabled(true);
 
 		// INTERSECTION_BOX maps to 0 and NODE_CENTER to 1; any other value, including
 		// SHORTEST_MOVE, falls through to 2.
 		if (options.getString(HORIZONTAL_OVERLAP_OPTION).equals(criteriumValues[1])) {
-			ts.setHorizontalOverlapCriterium((byte) 0);
+			state.setHorizontalOverlapCriterium((byte) 0);
 		} else if (options.getString(HORIZONTAL_OVERLAP_OPTION).equals(criteriumValues[2])) {
-			ts.setHorizontalOverlapCriterium((byte) 1);
+			state.setHorizontalOverlapCriterium((byte) 1);
 		} else {
-			ts.setHorizontalOverlapCriterium((byte) 2);
+			state.setHorizontalOverlapCriterium((byte) 2);
 		}
 
 		try {
 			final ShuffleStage stage;
 			if (options.getBoolean(MOVE_BENDS_OPTION)) {
-				final NodeMovement node = new NodeMovement(new FixedDoubleSupplier(1.0), ts);
-				stage = new ShuffleStage(node);
+				final NodeMovement movement = new NodeMovement(new FixedDoubleSupplier(1.0), state);
+				stage = new ShuffleStage(movement);
 			} else {
-				stage = new ShuffleStage(ts);
+				stage = new ShuffleStage(state);
 			}
 			runLayout(stage);
 		} finally {
-			g.removeDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY);
-			g.disposeNodeMap(minimalNodeDistances);			
+			graph.removeDataProvider(ShuffleState.MINIMAL_DISTANCE_KEY);
+			graph.disposeNodeMap(minimalNodeDistances);			
 		}
 	}
 }
