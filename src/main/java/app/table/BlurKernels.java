@@ -63,7 +63,7 @@ final class BlurKernels {
     float x = 0;
 
     for ( int i = 0; i < size; i++ ) {
-      x = (float) gaussian1D(sigma, (double) i - (double) (size / 2));
+      x = (float) gaussian1D(sigma, i - size / 2);
       result[i] = x;
       sum += x;
     }
@@ -83,7 +83,7 @@ final class BlurKernels {
 
     for ( int y = 0; y < size; y++ ) {
       for ( int x = 0; x < size; x++ ) {
-        weight = (float) gaussian2D(sigma, (double) x - (double) (size / 2), (double) y - (double) (size / 2));
+        weight = (float) gaussian2D(sigma, x - size / 2, y - size / 2);
         result[x + y * size] = weight;
         sum += weight;
       }

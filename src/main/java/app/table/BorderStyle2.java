@@ -70,13 +70,13 @@ public class BorderStyle2 implements Style {
     private void drawShape(DiagramItem item, Graphics2D g, boolean fill) {
         boolean debug = DebugFlags.enabled;
         if (DiagramItem.isVisible(item, g)) {
-            BoundingBox o = item.getBoundingBox();
+            BoundingBox box = item.getBoundingBox();
             // Grows the box by 3 on every side: a 20 by 10 box at (0,0) becomes a 26 by 16 box at
             // (-3,-3).
-            double x = o.getX() - 3;
-            double y = o.getY() - 3;
-            double w = o.getWidth() + 6;
-            double h = o.getHeight() + 6;
+            double x = box.getX() - 3;
+            double y = box.getY() - 3;
+            double w = box.getWidth() + 6;
+            double h = box.getHeight() + 6;
 
             double arc;
             Shape shape;
@@ -126,14 +126,14 @@ public class BorderStyle2 implements Style {
 
             // Saved so that the Graphics2D leaves this method with the colour and stroke it came
             // in with, whatever prepareGraphics changed.
-            Color c = g.getColor();
-            Stroke st = g.getStroke();
+            Color oldColor = g.getColor();
+            Stroke oldStroke = g.getStroke();
             if (prepareGraphics(item.getFlags(), item, g)) {
                 g.draw(shape);
             }
 
-            g.setStroke(st);
-            g.setColor(c);
+            g.setStroke(oldStroke);
+            g.setColor(oldColor);
         }
     }
 
@@ -141,7 +141,7 @@ public class BorderStyle2 implements Style {
      * Sets black and a default BasicStroke and always allows drawing; an override that returns
      * false skips the outline, but drawShape still restores the graphics state.
      */
-    protected boolean prepareGraphics(DebugFlags d, DiagramItem item, Graphics2D g) {
+    protected boolean prepareGraphics(DebugFlags flags, DiagramItem item, Graphics2D g) {
         g.setColor(Color.BLACK);
         g.setStroke(stroke);
         return true;

@@ -97,12 +97,12 @@ public class NodeMover implements ActionListener {
    * The old listener is removed from the node but the new one is not registered; call start
    * afterwards to attach it.
    */
-  public void setListener( final MoveListener node ) {
+  public void setListener( final MoveListener listener ) {
     if ( attached && this.node != null && this.listener != null ) {
       this.node.removeMoveListener( this.listener );
       attached = false;
     }
-    this.listener = node;
+    this.listener = listener;
   }
 
   public MoveListener getListener() {
@@ -170,10 +170,10 @@ public class NodeMover implements ActionListener {
   }
 
   private void moveNode() {
-    final Point2D firstPoint = node.getPosition();
+    final Point2D position = node.getPosition();
     // With a zero direction the unit vector is zero and the node stays where it is.
-    node.setPosition( firstPoint.getX() + ( unitX * step ),
-        firstPoint.getY() + ( unitY * step ) );
+    node.setPosition( position.getX() + ( unitX * step ),
+        position.getY() + ( unitY * step ) );
 
 
   }

@@ -39,15 +39,15 @@ final class RotatedNodeRealizer implements NodeRealizer {
    */
   public Rectangle getBounds() {
     final Rectangle realizerBounds = realizer.getBounds();
-    final double x = Math.ceil(realizerBounds.getWidth());
-    final double y = Math.ceil(realizerBounds.getHeight());
+    final double width = Math.ceil(realizerBounds.getWidth());
+    final double height = Math.ceil(realizerBounds.getHeight());
     final double cx = center.getX();
     final double cy = center.getY();
     AffineTransform af = new AffineTransform();
     af.translate(cx, cy);
     af.rotate(getAngle());
     af.translate(-cx, -cy);
-    Geometry.transformBounds(cx-x*.5d, cy-y*.5d, x, y, af, bounds);
+    Geometry.transformBounds(cx-width*.5d, cy-height*.5d, width, height, af, bounds);
     return bounds;
   }
 

@@ -50,107 +50,107 @@ public final class StyleRegistry {
      * A key missing from the map leaves the matching StyleConfig field null; a value of the wrong
      * type fails its cast with ClassCastException.
      */
-    public void register(String styleName, Map styles) {
-        StyleConfig s = new StyleConfig(styleName);
-        s.itemStyle = (iY) styles.get(Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass);
-        s.nodeStyle = (bP) styles.get(Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass);
-        s.fontStyle = (fE) styles.get(Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass);
-        s.arrowStyle = (kf) styles.get(Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass);
-        s.shapeStyle = (ka) styles.get(Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass);
-        s.pathCalculator = (hA) styles.get(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass);
-        s.colorStyle = (eE) styles.get(Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass);
-        s.labeler = (ct) styles.get(Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass);
-        s.renderer = (gf) styles.get(Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass);
-        s.edgeRouter = (bD) styles.get(Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass);
-        s.bendHandler = (dX) styles.get(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass);
-        s.marker = (ik) styles.get(Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass);
-        s.grid = (g1) styles.get(Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass);
-        s.zoom = (hc) styles.get(Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass);
-        s.selection = (gc) styles.get(Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass);
-        s.layout = (eW) styles.get(Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass);
+    public void register(String styleName, Map handlers) {
+        StyleConfig config = new StyleConfig(styleName);
+        config.itemStyle = (iY) handlers.get(Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass);
+        config.nodeStyle = (bP) handlers.get(Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass);
+        config.fontStyle = (fE) handlers.get(Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass);
+        config.arrowStyle = (kf) handlers.get(Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass);
+        config.shapeStyle = (ka) handlers.get(Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass);
+        config.pathCalculator = (hA) handlers.get(Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass);
+        config.colorStyle = (eE) handlers.get(Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass);
+        config.labeler = (ct) handlers.get(Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass);
+        config.renderer = (gf) handlers.get(Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass);
+        config.edgeRouter = (bD) handlers.get(Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass);
+        config.bendHandler = (dX) handlers.get(Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass);
+        config.marker = (ik) handlers.get(Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass);
+        config.grid = (g1) handlers.get(Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass);
+        config.zoom = (hc) handlers.get(Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass);
+        config.selection = (gc) handlers.get(Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass);
+        config.layout = (eW) handlers.get(Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass);
         // Both checks run before the put, so a rejected map leaves the registry unchanged.
-        if (s.pathCalculator == null) {
+        if (config.pathCalculator == null) {
             throw new IllegalArgumentException("Need PathCalculator instance!");
         }
 
-        if (s.bendHandler == null) {
+        if (config.bendHandler == null) {
             throw new IllegalArgumentException("Need BendHandler instance!");
         }
 
-        this.styles.put(styleName, s);
+        this.styles.put(styleName, config);
     }
 
     /**
-     * Matches s by identity against each known key in turn. An unregistered name or an
+     * Matches keyClass by identity against each known key in turn. An unregistered name or an
      * unrecognised class returns null, and so does a key whose entry was missing at registration.
      */
-    public Object lookup(String styleName, Class s) {
+    public Object lookup(String styleName, Class keyClass) {
         StyleConfig config = (StyleConfig) this.styles.get(styleName);
         if (config == null) {
             return null;
         }
 
-        if (s == (Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass)) {
+        if (keyClass == (Diagram.itemStyleClass == null ? (Diagram.itemStyleClass = Diagram.classForName("app.table.iY")) : Diagram.itemStyleClass)) {
             return config.itemStyle;
         }
 
-        if (s == (Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass)) {
+        if (keyClass == (Diagram.nodeStyleClass == null ? (Diagram.nodeStyleClass = Diagram.classForName("app.table.bP")) : Diagram.nodeStyleClass)) {
             return config.nodeStyle;
         }
 
-        if (s == (Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass)) {
+        if (keyClass == (Diagram.fontStyleClass == null ? (Diagram.fontStyleClass = Diagram.classForName("app.table.fE")) : Diagram.fontStyleClass)) {
             return config.fontStyle;
         }
 
-        if (s == (Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass)) {
+        if (keyClass == (Diagram.arrowStyleClass == null ? (Diagram.arrowStyleClass = Diagram.classForName("app.table.kf")) : Diagram.arrowStyleClass)) {
             return config.arrowStyle;
         }
 
-        if (s == (Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass)) {
+        if (keyClass == (Diagram.shapeStyleClass == null ? (Diagram.shapeStyleClass = Diagram.classForName("app.table.ka")) : Diagram.shapeStyleClass)) {
             return config.shapeStyle;
         }
 
-        if (s == (Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass)) {
+        if (keyClass == (Diagram.pathCalculatorClass == null ? (Diagram.pathCalculatorClass = Diagram.classForName("app.table.hA")) : Diagram.pathCalculatorClass)) {
             return config.pathCalculator;
         }
 
-        if (s == (Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass)) {
+        if (keyClass == (Diagram.colorStyleClass == null ? (Diagram.colorStyleClass = Diagram.classForName("app.table.eE")) : Diagram.colorStyleClass)) {
             return config.colorStyle;
         }
 
-        if (s == (Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass)) {
+        if (keyClass == (Diagram.labelerClass == null ? (Diagram.labelerClass = Diagram.classForName("app.table.ct")) : Diagram.labelerClass)) {
             return config.labeler;
         }
 
-        if (s == (Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass)) {
+        if (keyClass == (Diagram.rendererClass == null ? (Diagram.rendererClass = Diagram.classForName("app.table.gf")) : Diagram.rendererClass)) {
             return config.renderer;
         }
 
-        if (s == (Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass)) {
+        if (keyClass == (Diagram.edgeRouterClass == null ? (Diagram.edgeRouterClass = Diagram.classForName("app.table.bD")) : Diagram.edgeRouterClass)) {
             return config.edgeRouter;
         }
 
-        if (s == (Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass)) {
+        if (keyClass == (Diagram.bendHandlerClass == null ? (Diagram.bendHandlerClass = Diagram.classForName("app.table.dX")) : Diagram.bendHandlerClass)) {
             return config.bendHandler;
         }
 
-        if (s == (Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass)) {
+        if (keyClass == (Diagram.markerClass == null ? (Diagram.markerClass = Diagram.classForName("app.table.ik")) : Diagram.markerClass)) {
             return config.marker;
         }
 
-        if (s == (Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass)) {
+        if (keyClass == (Diagram.gridClass == null ? (Diagram.gridClass = Diagram.classForName("app.table.g1")) : Diagram.gridClass)) {
             return config.grid;
         }
 
-        if (s == (Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass)) {
+        if (keyClass == (Diagram.zoomClass == null ? (Diagram.zoomClass = Diagram.classForName("app.table.hc")) : Diagram.zoomClass)) {
             return config.zoom;
         }
 
-        if (s == (Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass)) {
+        if (keyClass == (Diagram.selectionClass == null ? (Diagram.selectionClass = Diagram.classForName("app.table.gc")) : Diagram.selectionClass)) {
             return config.selection;
         }
 
-        if (s == (Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass)) {
+        if (keyClass == (Diagram.layoutClass == null ? (Diagram.layoutClass = Diagram.classForName("app.table.eW")) : Diagram.layoutClass)) {
             return config.layout;
         }
 
@@ -166,20 +166,20 @@ public final class StyleRegistry {
      * already holds does nothing. Otherwise the new config is set, its zoom is updated against the
      * diagram when one is present, and the diagram refreshes.
      */
-    public void apply(Diagram d, String styleName) {
-        StyleConfig s = (StyleConfig) this.styles.get(styleName);
-        if (s == null) {
+    public void apply(Diagram diagram, String styleName) {
+        StyleConfig config = (StyleConfig) this.styles.get(styleName);
+        if (config == null) {
             throw new IllegalArgumentException();
         }
 
         // The configs are compared by identity, so after a name is registered again its next apply
         // takes effect even if the settings are equal.
-        if (Diagram.getStyleConfig(d) != s) {
-            Diagram.setStyleConfig(d, s);
-            if (Diagram.getStyleConfig(d).zoom != null) {
-                Diagram.getStyleConfig(d).zoom.update(d);
+        if (Diagram.getStyleConfig(diagram) != config) {
+            Diagram.setStyleConfig(diagram, config);
+            if (Diagram.getStyleConfig(diagram).zoom != null) {
+                Diagram.getStyleConfig(diagram).zoom.update(diagram);
             }
-            d.refresh();
+            diagram.refresh();
         }
     }
 

@@ -105,17 +105,17 @@ public class ResizableBox extends RealizerOwner implements Resizable {
      */
     public static Map createClassMap() {
         Map map = getRealizerFactory().createMap();
-        Registry handlers = new Registry();
-        StyleHandler handler = new StyleHandler(handlers);
-        DefaultHandler tcb = new DefaultHandler();
+        Registry registry = new Registry();
+        StyleHandler handler = new StyleHandler(registry);
+        DefaultHandler defaultHandler = new DefaultHandler();
         map.put(lClass != null ? lClass : (lClass =
-            loadClass("app.graph.ui.L")), tcb);
+            loadClass("app.graph.ui.L")), defaultHandler);
         map.put(
                 dYClass != null ? dYClass : (dYClass =
-                    loadClass("app.table.dY")), tcb);
+                    loadClass("app.table.dY")), defaultHandler);
         map.put(
                 d5Class != null ? d5Class : (d5Class =
-                    loadClass("app.table.d5")), tcb);
+                    loadClass("app.table.d5")), defaultHandler);
         map.put(
                 ezClass != null ? ezClass : (ezClass =
                     loadClass("app.table.ez")), handler);
@@ -326,8 +326,8 @@ public class ResizableBox extends RealizerOwner implements Resizable {
      */
     public void readObject(ObjectInputStream in)
     throws IOException, ClassNotFoundException {
-        int i = in.readByte();
-        switch(i) {
+        int version = in.readByte();
+        switch(version) {
             case 0:
                 super.readObject(in);
                 autoSize = in.readBoolean();
