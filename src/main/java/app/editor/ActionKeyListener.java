@@ -1,5 +1,5 @@
 /*
- * Key listener that calls the handler's activate when Enter (key code 10) is pressed with no
+ * Key listener that calls the handler's activate when Enter is pressed with no
  * modifier keys held.
  */
 package app.editor;
@@ -18,7 +18,7 @@ class ActionKeyListener extends KeyAdapter
 	
 	public void keyPressed(KeyEvent event)
 	{
-		if (10 == event.getKeyCode()) {
+		if (KeyEvent.VK_ENTER == event.getKeyCode()) {
 			if (0 == event.getModifiers()) {
 				handler.activate();
 			}

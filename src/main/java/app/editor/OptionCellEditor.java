@@ -88,12 +88,12 @@ public class OptionCellEditor extends AbstractCellEditor implements TableCellEdi
 		 PopupMenuBuilder menuBuilder = null;
 		long l = lookupKey ^ 0x1A7C6923D012L;
 		browseAllowed = dataSource.canBrowse();
-		int j = dataSource.getOptionSet().getItems().size();
+		int entryCount = dataSource.getOptionSet().getItems().size();
 		editing = true;
 		menuBuilder = new PopupMenuBuilder(dataSource, table, table.getCellRect(row, column, true), settings);
 		menuBuilder.setEditor(this);
 		
-		if (j > 0) {
+		if (entryCount > 0) {
 			JPopupMenu menu = menuBuilder.build();
 			Rectangle cellRect = table.getCellRect(row, column, true);
 			menu.show(table, cellRect.x, cellRect.y);

@@ -15,6 +15,7 @@ import app.util.SortUtil;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,6 +32,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 {
@@ -138,8 +140,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 		double totalWeight = 0.0D;
 		GridBagBuilder labelConstraints = new GridBagBuilder();
 		labelConstraints.gridy = 0;
-		labelConstraints.anchor = 18;
-		labelConstraints.fill = 0;
+		labelConstraints.anchor = GridBagConstraints.NORTHWEST;
+		labelConstraints.fill = GridBagConstraints.NONE;
 		labelConstraints.gridwidth = 1;
 		labelConstraints.gridheight = 1;
 		labelConstraints.weightx = 0.0D;
@@ -149,8 +151,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 		
 		GridBagBuilder editorConstraints = new GridBagBuilder();
 		editorConstraints.gridy = 0;
-		editorConstraints.anchor = 18;
-		editorConstraints.fill = 2;
+		editorConstraints.anchor = GridBagConstraints.NORTHWEST;
+		editorConstraints.fill = GridBagConstraints.HORIZONTAL;
 		editorConstraints.gridwidth = 1;
 		editorConstraints.gridheight = 1;
 		editorConstraints.weightx = 1.0D;
@@ -159,8 +161,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 		editorConstraints.insets = editorInsets;
 		
 		GridBagBuilder fullConstraints = new GridBagBuilder();
-		fullConstraints.anchor = 18;
-		fullConstraints.fill = 1;
+		fullConstraints.anchor = GridBagConstraints.NORTHWEST;
+		fullConstraints.fill = GridBagConstraints.BOTH;
 		fullConstraints.gridwidth = 2;
 		fullConstraints.gridheight = 1;
 		fullConstraints.weightx = 1.0D;
@@ -171,8 +173,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 		
 		// Places titled group panels in the top-level panel; its gridy is the next free row there.
 		GridBagBuilder groupConstraints = new GridBagBuilder();
-		groupConstraints.anchor = 18;
-		groupConstraints.fill = 1;
+		groupConstraints.anchor = GridBagConstraints.NORTHWEST;
+		groupConstraints.fill = GridBagConstraints.BOTH;
 		groupConstraints.insets.top = 4;
 		groupConstraints.insets.bottom = 8;
 		groupConstraints.gridwidth = 2;
@@ -183,8 +185,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 		groupConstraints.gridy = 0;
 		
 		GridBagBuilder cardConstraints = new GridBagBuilder();
-		cardConstraints.anchor = 18;
-		cardConstraints.fill = 1;
+		cardConstraints.anchor = GridBagConstraints.NORTHWEST;
+		cardConstraints.fill = GridBagConstraints.BOTH;
 		cardConstraints.insets.top = 4;
 		cardConstraints.insets.bottom = 8;
 		cardConstraints.gridwidth = 2;
@@ -383,8 +385,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 							
 							fullConstraints.weighty = weight;
 							editorConstraints.weighty = weight;
-							fullConstraints.fill = 1;
-							editorConstraints.fill = 1;
+							fullConstraints.fill = GridBagConstraints.BOTH;
+							editorConstraints.fill = GridBagConstraints.BOTH;
 							
 							totalWeight += weight;
 						}
@@ -411,8 +413,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 								labelText = settings.getString(optionKey);
 								helpAction = settings.getAction(optionKey + ".ONLINE_HELP.URL");
 							}
-							JLabel label = new JLabel(labelText, 2);
-							label.setVerticalAlignment(1);
+							JLabel label = new JLabel(labelText, SwingConstants.LEFT);
+							label.setVerticalAlignment(SwingConstants.TOP);
 							label.setText(labelText);
 							
 							attachLabelListener(label, leaf);
@@ -421,7 +423,7 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 							// A Boolean under this key adds a check box to the left of the label;
 							// its value sets the initial enabled state of the check box, the label
 							// and the leaf.
-							Object inlineState = option.get("DefaultEditorFactory.inlineEnabledEditorState");
+							Object inlineState = option.get(INLINE_ENABLED_KEY);
 							
 							if ((inlineState instanceof Boolean)) {
 								JCheckBox checkBox = new JCheckBox();
@@ -495,8 +497,8 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 						if (!(weight > 0.0D)) break;
 						fullConstraints.weighty = 0.0D;
 						editorConstraints.weighty = 0.0D;
-						fullConstraints.fill = 2;
-						editorConstraints.fill = 2;
+						fullConstraints.fill = GridBagConstraints.HORIZONTAL;
+						editorConstraints.fill = GridBagConstraints.HORIZONTAL;
 						if (!flag) break;
 						state = totalWeight < 0.0D ? -1 : totalWeight == 0.0D ? 0 : 1;
 					}
@@ -514,7 +516,7 @@ class OptionPanelBuilder extends BaseEditor implements Node, NamedEditor
 					fillerConstraints.gridheight = 1;
 					fillerConstraints.gridx = 0;
 					fillerConstraints.gridy = -1;
-					fillerConstraints.fill = 1;
+					fillerConstraints.fill = GridBagConstraints.BOTH;
 					JPanel filler = new JPanel();
 					filler.setMinimumSize(new Dimension(0, 0));
 					panel.add(filler, fillerConstraints);
